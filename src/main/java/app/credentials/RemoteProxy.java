@@ -1,0 +1,45 @@
+package app.credentials;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+public class RemoteProxy implements IInterface {
+   private final IBinder binder;
+   private final String descriptor;
+
+   protected RemoteProxy(IBinder remote, String descriptor) {
+      this.binder = remote;
+      this.descriptor = descriptor;
+   }
+
+   protected final Parcel obtainParcel() {
+      Parcel parcel = Parcel.obtain();
+      // The token goes first; callers write their arguments after it.
+      parcel.writeInterfaceToken(this.descriptor);
+      return parcel;
+   }
+
+   @Override
+   public final IBinder asBinder() {
+      return this.binder;
+   }
+
+   /**
+    * Synchronous call whose reply carries only a possible exception. Both parcels are recycled
+    * even on failure, so callers must not reuse inProcessData.
+    */
+   protected final void transact(int code, Parcel inProcessData) throws RemoteException {
+      Parcel outProcessData = Parcel.obtain();
+
+      try {
+         this.binder.transact(code, inProcessData, outProcessData, 0);
+         outProcessData.readException();
+      } finally {
+         inProcessData.recycle();
+         outProcessData.recycle();
+      }
+
+   }
+}

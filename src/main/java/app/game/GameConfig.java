@@ -1,0 +1,22 @@
+package app.game;
+
+public class GameConfig
+{
+	public static int worldIndex;
+	public static int levelCount;
+	public static float speedScale = 1;
+	
+	/**
+	 * SaveData reads debugMode, forcedStars and resetProgress while it is being built, so set them
+	 * before the first getInstance.
+	 */
+	public static boolean debugMode = false;
+	public static boolean testMode = false;
+	public static int forcedStars = 0;
+	public static boolean soundEnabled = false;
+	public static boolean resetProgress = false;
+	public static boolean firstLaunch = false;
+	public static boolean premium = false;
+	
+	public static int maxStarsPerLevel = 4;
+}

@@ -1,0 +1,42 @@
+package app.puzzle;
+
+import app.atlas.ButtonRegions;
+import app.resources.Fonts;
+import app.resources.Sounds;
+import app.resources.Strings;
+import game.ui.FadingButton;
+import scene.BackgroundSprite;
+import scene2.SceneNode;
+import scene2.SceneQueue;
+
+/**
+ * Shows one message and an OK button; pressing OK replaces this scene in the queue.
+ */
+public class MenuScreen extends SceneNode {
+	private FadingButton playButton;
+
+	public MenuScreen() {
+		index = 20;
+		// Start music upon entering this scene
+		Sounds.playMusic(Sounds.backgroundMusic);
+		BackgroundSprite background = new BackgroundSprite();
+		addChild(background);
+		addWrappedLabel(Fonts.largeFont, Strings.makePurchaseDisableAds[0],
+				0.5f, 0.4f, 1f).setColor(0xFCFA73FF);
+		playButton = new FadingButton(ButtonRegions.numberRegion(2));
+		addChild(playButton);
+		playButton.setWidthKeepAspect(0.25f);
+		playButton.setSizeWithShake(0.5f, 0.75f, true);
+		playButton.showTextAt(Fonts.largeFont, Strings.ok[0], 0.45f);
+
+	}
+
+	@Override
+	public void act() {
+		super.act();
+		if (playButton.isInteractive()) {
+			// Requested on every act while the button stays interactive.
+			SceneQueue.getInstance().requestReplace();
+		}
+	}
+}

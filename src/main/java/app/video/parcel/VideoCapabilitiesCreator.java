@@ -1,0 +1,73 @@
+package app.video.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.parcel.ParcelReader;
+
+import com.google.android.gms.games.video.VideoCapabilities;
+
+/**
+ * Creates com.google.android.gms.games.video.VideoCapabilities
+ * instances from a Parcel.
+ */
+public final class VideoCapabilitiesCreator implements Parcelable.Creator
+{
+    @Override
+    public final Object createFromParcel(Parcel parcel)
+    {
+        // The returned value is the end position of the object's fields and bounds the loop below.
+        final int begin = ParcelReader.beginObjectHeader(parcel);
+        // Fields absent from the parcel keep these defaults: false for flags, null for arrays.
+        boolean cameraSupported = false;
+        boolean microphoneSupported = false;
+        boolean writeStorageSupported = false;
+        boolean[] capabilities = null;
+        boolean[] nativeCapabilities = null;
+        // Reads tagged fields in any order until the end position; a repeated id overwrites the
+        // earlier value.
+        while (parcel.dataPosition() < begin)
+        {
+            final int field = ParcelReader.readHeader(parcel);
+            final int param = ParcelReader.getFieldId(field);
+            switch (param)
+            {
+                case 1:
+                    cameraSupported = ParcelReader.readBoolean(parcel, field);
+                    break;
+                case 2:
+                    microphoneSupported = ParcelReader.readBoolean(parcel, field);
+                    break;
+                case 3:
+                    writeStorageSupported = ParcelReader.readBoolean(parcel, field);
+                    break;
+                case 4:
+                    capabilities = ParcelReader.readBooleanArray(parcel, field);
+                    break;
+                case 5:
+                    nativeCapabilities = ParcelReader.readBooleanArray(parcel, field);
+                    break;
+                default:
+                    // Unknown ids are skipped, so a parcel with extra fields still parses.
+                    ParcelReader.skipUnknownField(parcel, field);
+                    break;
+            }
+        }
+        // Must get the same value beginObjectHeader returned.
+        ParcelReader.finishObjectHeader(parcel, begin);
+        return new VideoCapabilities(
+                cameraSupported,
+                microphoneSupported,
+                writeStorageSupported,
+                capabilities,
+                nativeCapabilities
+        );
+    }
+
+    @Override
+    public final Object[] newArray(int size)
+    {
+        // Typed array so callers can cast it to VideoCapabilities[].
+        return new VideoCapabilities[size];
+    }
+}

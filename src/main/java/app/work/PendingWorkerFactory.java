@@ -1,0 +1,52 @@
+package app.work;
+
+import app.factory.InstanceFactory;
+import app.provider.InstanceProvider;
+import app.store.TaskStore;
+import app.sync.Synchronizer;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Each get() creates a new PendingWorker and resolves all four providers again.
+ */
+public final class PendingWorkerFactory implements InstanceFactory<PendingWorker> {
+
+    private final InstanceProvider<Executor> executor;
+    private final InstanceProvider<TaskStore> store;
+    private final InstanceProvider<TaskDispatcher> dispatcher;
+    private final InstanceProvider<Synchronizer> handler;
+
+    public PendingWorkerFactory(
+            InstanceProvider<Executor> executor,
+            InstanceProvider<TaskStore> store,
+            InstanceProvider<TaskDispatcher> dispatcher,
+            InstanceProvider<Synchronizer> handler) {
+        this.executor = executor;
+        this.store = store;
+        this.dispatcher = dispatcher;
+        this.handler = handler;
+    }
+
+    public static PendingWorkerFactory create(
+            InstanceProvider<Executor> executor,
+            InstanceProvider<TaskStore> store,
+            InstanceProvider<TaskDispatcher> dispatcher,
+            InstanceProvider<Synchronizer> handler) {
+        return new PendingWorkerFactory(executor, store, dispatcher, handler);
+    }
+
+    /**
+     * This is the public way to build a PendingWorker, because its constructor is package-private.
+     */
+    public static PendingWorker provide(Executor executor, TaskStore store, TaskDispatcher dispatcher, Synchronizer handler) {
+        return new PendingWorker(executor, store, dispatcher, handler);
+    }
+
+    @Override
+    public PendingWorker get() {
+        // Providers are called in constructor order: executor, store, dispatcher, handler.
+        return provide(executor.get(), store.get(), dispatcher.get(), handler.get());
+    }
+
+}
