@@ -19,4 +19,10 @@ public class GameConfig
 	public static boolean premium = false;
 	
 	public static int maxStarsPerLevel = 4;
+	
+	/** Ads stand-in: a requested rewarded video is paid at once. */
+	public static boolean SIMULATOR = true;
+	public static int orientation = 1;
+	public static int screenWidth;
+	public static int screenHeight;
 }
