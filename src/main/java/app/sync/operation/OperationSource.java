@@ -26,7 +26,7 @@ public class OperationSource
         this.queryParams = queryParams;
         this.tagged = tagged;
         // Tagged queries must be from server.
-        Validation.assertTrue(!tagged || this.isServerSource());
+        Validation.hardAssert(!tagged || this.isServerSource());
     }
 
     public static OperationSource forServerQuery(QueryParams queryParams)
