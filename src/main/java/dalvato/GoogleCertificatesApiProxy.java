@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import binder.BaseProxy;
+import app.credentials.RemoteProxy;
 import binder.ParcelUtils;
 import dynamic.ObjectWrapper;
 
@@ -16,7 +16,7 @@ import com.google.android.gms.common.zzs;
  * Each call writes its arguments, transacts under a fixed code and reads the reply. Codes 5 to 8
  * must match the remote side.
  */
-public final class GoogleCertificatesApiProxy extends BaseProxy implements IGoogleCertificatesApi {
+public final class GoogleCertificatesApiProxy extends RemoteProxy implements IGoogleCertificatesApi {
 
     GoogleCertificatesApiProxy(IBinder remote) {
         super(remote, "com.google.android.gms.common.internal.IGoogleCertificatesApi");

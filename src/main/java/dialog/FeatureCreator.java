@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.Feature;
 
-import safeparcel.SafeParcelReader;
+import parcel.ParcelFieldReader;
 
 /**
  * A helper for creating {@link com.google.android.gms.common.Feature} instances from Parcels.
@@ -19,33 +19,33 @@ public final class FeatureCreator
      */
     public final Object createFromParcel(Parcel parcel)
     {
-        int afterI = SafeParcelReader.validateObjectHeader(parcel);
+        int afterI = ParcelFieldReader.readHeaderEnd(parcel);
         long versionI = -1L;
         int i = 0;
         String s = null;
 
         while (parcel.dataPosition() < afterI)
         {
-            int iter = SafeParcelReader.readHeader(parcel);
+            int iter = ParcelFieldReader.readFieldHeader(parcel);
 
-            switch (SafeParcelReader.getFieldId(iter))
+            switch (ParcelFieldReader.getFieldId(iter))
             {
                 case 1:
-                    s = SafeParcelReader.createString(parcel, iter);
+                    s = ParcelFieldReader.createString(parcel, iter);
                     break;
                 case 2:
-                    i = SafeParcelReader.readInt(parcel, iter);
+                    i = ParcelFieldReader.readInt(parcel, iter);
                     break;
                 case 3:
-                    versionI = SafeParcelReader.readLong(parcel, iter);
+                    versionI = ParcelFieldReader.readLong(parcel, iter);
                     break;
                 default:
-                    SafeParcelReader.skipUnknownField(parcel, iter);
+                    ParcelFieldReader.skipField(parcel, iter);
             }
         }
 
         // Fails unless reading stopped exactly at the end given by the object header.
-        SafeParcelReader.ensureAtEnd(parcel, afterI);
+        ParcelFieldReader.ensureAtEnd(parcel, afterI);
         return new Feature(s, i, versionI);
     }
 

@@ -14,7 +14,7 @@ public class RemoteProxy implements IInterface {
       this.descriptor = descriptor;
    }
 
-   protected final Parcel obtainParcel() {
+   protected final Parcel obtainData() {
       Parcel parcel = Parcel.obtain();
       // The token goes first; callers write their arguments after it.
       parcel.writeInterfaceToken(this.descriptor);
@@ -41,5 +41,24 @@ public class RemoteProxy implements IInterface {
          outProcessData.recycle();
       }
 
+   }
+
+   /**
+    * Synchronous call whose reply is returned after its exception check; the caller reads and
+    * recycles it. The request parcel is always recycled, the reply only on failure.
+    */
+   protected final Parcel transactAndRead(int code, Parcel data) throws RemoteException {
+      Parcel reply = Parcel.obtain();
+
+      try {
+         this.binder.transact(code, data, reply, 0);
+         reply.readException();
+         return reply;
+      } catch (RuntimeException | RemoteException e) {
+         reply.recycle();
+         throw e;
+      } finally {
+         data.recycle();
+      }
    }
 }

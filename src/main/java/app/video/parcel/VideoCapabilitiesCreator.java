@@ -3,7 +3,7 @@ package app.video.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.ParcelReader;
+import parcel.ParcelFieldReader;
 
 import com.google.android.gms.games.video.VideoCapabilities;
 
@@ -17,7 +17,7 @@ public final class VideoCapabilitiesCreator implements Parcelable.Creator
     public final Object createFromParcel(Parcel parcel)
     {
         // The returned value is the end position of the object's fields and bounds the loop below.
-        final int begin = ParcelReader.beginObjectHeader(parcel);
+        final int begin = ParcelFieldReader.readHeaderEnd(parcel);
         // Fields absent from the parcel keep these defaults: false for flags, null for arrays.
         boolean cameraSupported = false;
         boolean microphoneSupported = false;
@@ -28,33 +28,33 @@ public final class VideoCapabilitiesCreator implements Parcelable.Creator
         // earlier value.
         while (parcel.dataPosition() < begin)
         {
-            final int field = ParcelReader.readHeader(parcel);
-            final int param = ParcelReader.getFieldId(field);
+            final int field = ParcelFieldReader.readFieldHeader(parcel);
+            final int param = ParcelFieldReader.getFieldId(field);
             switch (param)
             {
                 case 1:
-                    cameraSupported = ParcelReader.readBoolean(parcel, field);
+                    cameraSupported = ParcelFieldReader.readBoolean(parcel, field);
                     break;
                 case 2:
-                    microphoneSupported = ParcelReader.readBoolean(parcel, field);
+                    microphoneSupported = ParcelFieldReader.readBoolean(parcel, field);
                     break;
                 case 3:
-                    writeStorageSupported = ParcelReader.readBoolean(parcel, field);
+                    writeStorageSupported = ParcelFieldReader.readBoolean(parcel, field);
                     break;
                 case 4:
-                    capabilities = ParcelReader.readBooleanArray(parcel, field);
+                    capabilities = ParcelFieldReader.readBooleanArray(parcel, field);
                     break;
                 case 5:
-                    nativeCapabilities = ParcelReader.readBooleanArray(parcel, field);
+                    nativeCapabilities = ParcelFieldReader.readBooleanArray(parcel, field);
                     break;
                 default:
                     // Unknown ids are skipped, so a parcel with extra fields still parses.
-                    ParcelReader.skipUnknownField(parcel, field);
+                    ParcelFieldReader.skipField(parcel, field);
                     break;
             }
         }
-        // Must get the same value beginObjectHeader returned.
-        ParcelReader.finishObjectHeader(parcel, begin);
+        // Must get the same value readHeaderEnd returned.
+        ParcelFieldReader.ensureAtEnd(parcel, begin);
         return new VideoCapabilities(
                 cameraSupported,
                 microphoneSupported,
