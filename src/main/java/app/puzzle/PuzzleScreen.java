@@ -120,7 +120,7 @@ public class PuzzleScreen extends SceneNode {
 	}
 
 	private void clampCamera() {
-		camera.e(Vector3.p);
+		camera.translate(Vector3.Zero);
 		// The visible area is the viewport scaled by zoom. Since zoom is at most 1, it always
 		// fits, and the centre is kept between half of it and the viewport edge minus half of it.
 		float width = camera.viewportWidth * camera.zoom;
@@ -128,19 +128,19 @@ public class PuzzleScreen extends SceneNode {
 
 		if (camera.position.x < width / 2) {
 			camera.position.x = width / 2;
-			camera.g();
+			camera.update();
 		}
 		if (camera.position.x + width / 2 > camera.viewportWidth) {
 			camera.position.x = camera.viewportWidth - width / 2;
-			camera.g();
+			camera.update();
 		}
 		if (camera.position.y + height / 2 > camera.viewportHeight) {
 			camera.position.y = camera.viewportHeight - height / 2;
-			camera.g();
+			camera.update();
 		}
 		if (camera.position.y < height / 2) {
 			camera.position.y = height / 2;
-			camera.g();
+			camera.update();
 		}
 	}
 
@@ -281,8 +281,8 @@ public class PuzzleScreen extends SceneNode {
 		// The viewport is worldIndex by levelCount, the same extents that clampCamera and
 		// layoutBoard use.
 		camera = new OrthographicCamera(GameConfig.worldIndex, GameConfig.levelCount);
-		camera.position.q(GameConfig.worldIndex / 2, GameConfig.levelCount / 2, 0);
-		camera.g();
+		camera.position.set(GameConfig.worldIndex / 2, GameConfig.levelCount / 2, 0);
+		camera.update();
 	}
 
 	private void createSparks() {
@@ -433,8 +433,8 @@ public class PuzzleScreen extends SceneNode {
 	}
 
 	private void panCamera(float px, float py) {
-		camera.h(px, py);
-		camera.g();
+		camera.translate(px, py);
+		camera.update();
 		clampCamera();
 	}
 
@@ -494,10 +494,10 @@ public class PuzzleScreen extends SceneNode {
 		Touch.update(camera);
 
 		// Keyboard zoom
-		if (Gdx.d.d(70)) {
+		if (Gdx.input.isKeyPressed(70)) {
 			zoomCamera(-0.025f);
 		}
-		if (Gdx.d.d(69)) {
+		if (Gdx.input.isKeyPressed(69)) {
 			zoomCamera(0.025f);
 		}
 
@@ -534,8 +534,8 @@ public class PuzzleScreen extends SceneNode {
 					dragMoved = true;
 				}
 				if (dragMoved) {
-					panCamera(-Gdx.d.m() * camera.zoom * 1.5f,
-							Gdx.d.h() * camera.zoom * 1.5f);
+					panCamera(-Gdx.input.getDeltaX() * camera.zoom * 1.5f,
+							Gdx.input.getDeltaY() * camera.zoom * 1.5f);
 				}
 			}
 		}
@@ -609,7 +609,7 @@ public class PuzzleScreen extends SceneNode {
 			camera.zoom = 1f;
 		if (camera.zoom < 0.3f)
 			camera.zoom = 0.3f;
-		camera.g();
+		camera.update();
 		clampCamera();
 	}
 
@@ -651,15 +651,15 @@ public class PuzzleScreen extends SceneNode {
 
 	@Override
 	public void draw(SpriteBatch batch) {
-		batch.t();
+		batch.end();
 
 		// The board is drawn through this.batch with the camera matrix, and the controls through
 		// the batch passed in.
-		this.batch.L(camera.f);
-		this.batch.i();
+		this.batch.setProjectionMatrix(camera.combined);
+		this.batch.begin();
 		super.draw(this.batch);
-		this.batch.t();
-		batch.i();
+		this.batch.end();
+		batch.begin();
 		controlsGroup.draw(batch);
 	}
 }

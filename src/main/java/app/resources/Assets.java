@@ -16,6 +16,6 @@ public class Assets {
         if(useAndroidAssets){
             path = "android/assets/" + path;
         }
-        return files.b(path);
+        return files.internal(path);
     }
 }

@@ -16,9 +16,9 @@ public final class Fonts {
      */
     public static void dispose(){
         try {
-            largeFont.a();
-            smallFont.a();
-            mediumFont.a();
+            largeFont.dispose();
+            smallFont.dispose();
+            mediumFont.dispose();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -43,20 +43,20 @@ public final class Fonts {
         FreeTypeFontGenerator.FreeTypeFontParameter fontParameters = new FreeTypeFontGenerator.FreeTypeFontParameter();
         fontParameters.characters = "\0ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz1234567890!?.',:()$/+-";
         fontParameters.characters += getCyrillicChars();
-        fontParameters.a = (int)fontSize;
+        fontParameters.size = (int)fontSize;
         // A positive border that the int cast would drop to 0 is raised to 1. On a 540-wide
         // screen, 1.0 * 0.75 gives 0.75, which becomes 1.
         if(borderWidth > 0.0f && borderWidth < 1.0f){
             borderWidth = 1.0f;
         }
-        fontParameters.k = (int)borderWidth;
-        fontParameters.l = (int)borderWidth;
-        fontParameters.x = false;
-        fontParameters.y = Texture.TextureFilter.Nearest;
-        fontParameters.z = Texture.TextureFilter.Nearest;
+        fontParameters.shadowOffsetX = (int)borderWidth;
+        fontParameters.shadowOffsetY = (int)borderWidth;
+        fontParameters.genMipMaps = false;
+        fontParameters.minFilter = Texture.TextureFilter.Nearest;
+        fontParameters.magFilter = Texture.TextureFilter.Nearest;
         BitmapFont fnt = fontGenerator.generateFont(fontParameters);
-        fnt.R(false);
-        fontGenerator.a();
+        fnt.setUseIntegerPositions(false);
+        fontGenerator.dispose();
         return fnt;
     }
 

@@ -37,18 +37,18 @@ public final class Sounds {
      */
     public static void dispose(){
         try {
-            buttonSound.a();
-            clickSound.a();
-            coinsSound.a();
-            levelCompletedSound.a();
-            treasureSound.a();
+            buttonSound.dispose();
+            clickSound.dispose();
+            coinsSound.dispose();
+            levelCompletedSound.dispose();
+            treasureSound.dispose();
 
-            backgroundMusic.a();
+            backgroundMusic.dispose();
             for (int i = 0; i < catchSounds.size(); i++) {
-                catchSounds.get(i).a();
+                catchSounds.get(i).dispose();
             }
             for (int i = 0; i < starSounds.size(); i++) {
-                starSounds.get(i).a();
+                starSounds.get(i).dispose();
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -125,7 +125,7 @@ public final class Sounds {
     public static void pauseMusic(){
         if(currentMusic != null){
             try {
-                currentMusic.b();
+                currentMusic.pause();
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -159,12 +159,12 @@ public final class Sounds {
                 if(currentMusic == music){
                     return;
                 }
-                currentMusic.d();
+                currentMusic.stop();
             }
             if(music != null){
                 music.setLooping(true);
-                music.G(0.7f);
-                music.g();
+                music.setVolume(0.7f);
+                music.play();
             }
             currentMusic = music;
         }catch (Exception e){
@@ -188,7 +188,7 @@ public final class Sounds {
             return;
         }
         try {
-            sound.q(volume);
+            sound.play(volume);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -211,7 +211,7 @@ public final class Sounds {
     public static void stopMusic(){
         if(backgroundMusic != null){
             try {
-                backgroundMusic.d();
+                backgroundMusic.stop();
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -228,7 +228,7 @@ public final class Sounds {
         {
             if(currentMusic != null){
                 System.out.println("Resume - continue music");
-                currentMusic.g();
+                currentMusic.play();
             }else if(backgroundMusic != null){
                 System.out.println("Resume - play new music");
                 playMusic(backgroundMusic);
@@ -248,7 +248,7 @@ public final class Sounds {
             soundEnabled = enabled;
             if(!enabled){
                 if(currentMusic != null){
-                    currentMusic.d();
+                    currentMusic.stop();
                     currentMusic = null;
                 }
             }else{

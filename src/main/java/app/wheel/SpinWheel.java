@@ -121,11 +121,11 @@ public class SpinWheel extends Actor{
 		
 		FrameBuffer buffer = new FrameBuffer(Pixmap.Format.RGBA8888, GameConfig.worldIndex, GameConfig.levelCount, false);
 		
-		buffer.m();
+		buffer.begin();
 		
 		SpriteBatch batch = new SpriteBatch();
-		batch.i();
-		batch.r();
+		batch.begin();
+		batch.enableBlending();
 		// GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
 		batch.setBlendFunction(770, 771);
 		
@@ -139,14 +139,14 @@ public class SpinWheel extends Actor{
 			
 			offset = label.getHeight() + (texts.size()-1)*label.getHeight()*1.1f;
 			
-			label.getFont().P(new Color(0xfcfa73ff));
-			label.getFont().i(batch, label.getText(), 0, offset);
+			label.getFont().setColor(new Color(0xfcfa73ff));
+			label.getFont().draw(batch, label.getText(), 0, offset);
 			
-			buffer.L().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+			buffer.getColorBufferTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 			
 			// One extra pixel above and below the label. The flip is needed because framebuffer
 			// textures are stored upside down.
-			TextureRegion region = new TextureRegion(buffer.L(), 0, (int) (offset - label.getHeight()-1), (int) label.getWidth(), (int) label.getHeight()+2);
+			TextureRegion region = new TextureRegion(buffer.getColorBufferTexture(), 0, (int) (offset - label.getHeight()-1), (int) label.getWidth(), (int) label.getHeight()+2);
 			
 			region.flip(false, true);
 			
@@ -159,9 +159,9 @@ public class SpinWheel extends Actor{
 			labels.add(actor);
 		}
 		
-		batch.t();
+		batch.end();
 		
-		buffer.F();
+		buffer.end();
 		
 		// Kept because every label region draws from this buffer's texture.
 		labelBuffer = buffer;

@@ -162,13 +162,13 @@ public class Actor {
     }
 
     protected void applyShaderUniforms() {
-        shader.j();
-        setUniform("u_u1", getRegion().g());
-        setUniform("u_u2", getRegion().h());
-        setUniform("u_v1", getRegion().i());
-        setUniform("u_v2", getRegion().j());
+        shader.begin();
+        setUniform("u_u1", getRegion().getU());
+        setUniform("u_u2", getRegion().getU2());
+        setUniform("u_v1", getRegion().getV());
+        setUniform("u_v2", getRegion().getV2());
         applyExtraUniforms();
-        shader.J();
+        shader.end();
     }
 
     public float getAbsoluteY() {
@@ -212,7 +212,7 @@ public class Actor {
     }
 
     protected void setUniform(String name, float value) {
-        shader.setUniformf(shader.T(name), value);
+        shader.setUniformf(shader.getUniformLocation(name), value);
     }
 
     /**
@@ -260,7 +260,7 @@ public class Actor {
      */
     public void setHeightKeepAspect(float hPercent) {
         setHeight((parent == null ? GameConfig.levelCount : parent.getHeight()) * hPercent);
-        setWidth(getRegion().c() * getHeight() / getRegion().b());
+        setWidth(getRegion().getRegionWidth() * getHeight() / getRegion().getRegionHeight());
     }
 
     public void fitWithinWidth(float wPercent) {
@@ -276,7 +276,7 @@ public class Actor {
      */
     public void setWidthKeepAspect(float wPercent) {
         setWidth((parent == null ? GameConfig.worldIndex : parent.getWidth()) * wPercent);
-        setHeight(getRegion().b() * getWidth() / getRegion().c());
+        setHeight(getRegion().getRegionHeight() * getWidth() / getRegion().getRegionWidth());
     }
 
     public void addAction(Action action) {
@@ -429,18 +429,18 @@ public class Actor {
 
     public void setColor(int value) {
         Color color = new Color(value);
-        colorR = color.a;
-        colorG = color.b;
-        colorB = color.c;
-        alpha = color.d;
+        colorR = color.r;
+        colorG = color.g;
+        colorB = color.b;
+        alpha = color.a;
     }
 
     public void draw(SpriteBatch batch) {
-        Color color = batch.u();
-        float oldR = color.a;
-        float oldG = color.b;
-        float oldB = color.c;
-        float oldA = color.d;
+        Color color = batch.getColor();
+        float oldR = color.r;
+        float oldG = color.g;
+        float oldB = color.b;
+        float oldA = color.a;
         // The tint is multiplied by the batch color already set by ancestors, so parent tint and
         // alpha pass down to children. For example, a parent alpha of 0.5 and a child alpha of 0.5
         // draw at 0.25.
@@ -478,12 +478,12 @@ public class Actor {
         // ShaderHolder.shader. The block after drawing swaps ShaderHolder.shader back in, so later
         // actors draw with the shared shader.
         if (shader != null && shader != ShaderHolder.shader) {
-            batch.t();
+            batch.end();
             batch.setShader(shader);
             applyShaderUniforms();
-            batch.i();
+            batch.begin();
         }
-        if (batch.u().d != 0) {
+        if (batch.getColor().a != 0) {
             TextureRegion regionToUse = flipRegion == null ? region : flipRegion;
             // Positions are kept with y growing downward, so y is flipped against
             // GameConfig.levelCount. For example, with levelCount 800, y 100 and height 50,
@@ -495,9 +495,9 @@ public class Actor {
                     getScaleX(), getScaleX(), -getRotation());
         }
         if (shader != null && shader != ShaderHolder.shader) {
-            batch.t();
+            batch.end();
             batch.setShader(ShaderHolder.shader);
-            batch.i();
+            batch.begin();
         }
     }
 

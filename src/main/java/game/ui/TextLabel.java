@@ -44,17 +44,17 @@ public class TextLabel extends Actor {
                     // The offset is measured from the position where the glyphs were laid out, not
                     // from the last cached position. The y part is inverted to match the flipped
                     // axis.
-                    cache.q(getAbsoluteX() - layoutX, layoutY - getAbsoluteY());
+                    cache.setPosition(getAbsoluteX() - layoutX, layoutY - getAbsoluteY());
                     cachedX = getAbsoluteX();
                     cachedY = getAbsoluteY();
                     return;
                 }
             }
             if (cache != null) {
-                cache.h();
+                cache.clear();
             }
             cache = new BitmapFontCache(font);
-            cache.r(text, getAbsoluteX(), GameConfig.levelCount - getAbsoluteY());
+            cache.setText(text, getAbsoluteX(), GameConfig.levelCount - getAbsoluteY());
             cachedX = getAbsoluteX();
             cachedY = getAbsoluteY();
             layoutX = getAbsoluteX();
@@ -93,8 +93,8 @@ public class TextLabel extends Actor {
         lastText = text;
         lastFont = font;
         GlyphLayout layout = new GlyphLayout(font, text);
-        setWidth(layout.d);
-        setHeight(layout.e);
+        setWidth(layout.width);
+        setHeight(layout.height);
     }
 
     @Override
@@ -111,8 +111,8 @@ public class TextLabel extends Actor {
 
         // The label color's alpha is scaled by the combined alpha of this label and its ancestors.
         // The cache is reset to white afterwards.
-        cache.o(color.a, color.b, color.c, color.d * getAlphaCombined());
+        cache.setColors(color.r, color.g, color.b, color.a * getAlphaCombined());
         cache.draw(batch);
-        cache.o(1, 1, 1, 1);
+        cache.setColors(1, 1, 1, 1);
     }
 }

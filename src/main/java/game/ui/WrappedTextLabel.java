@@ -32,14 +32,14 @@ public class WrappedTextLabel extends TextLabel {
         // Width is always the wrap width, while height comes from the wrapped, centered layout.
         setWidth(wrapWidth);
         GlyphLayout layout = new GlyphLayout(getFont(), text, color, wrapWidth, Align.center, true);
-        setHeight(layout.e);
+        setHeight(layout.height);
     }
 
     @Override
     protected void drawSelf(SpriteBatch batch) {
         // The font is drawn directly every frame without a cache. Its color is reset afterwards
         // because the BitmapFont may be shared.
-        getFont().setColor(color.a, color.b, color.c, color.d * getAlphaCombined());
+        getFont().setColor(color.r, color.g, color.b, color.a * getAlphaCombined());
         getFont().draw(batch, getText(), getAbsoluteX(), GameConfig.levelCount - getAbsoluteY(), wrapWidth, Align.center, true);
         getFont().setColor(1, 1, 1, 1);
     }
