@@ -5,7 +5,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import game.effects.Fader;
 import java.util.ArrayList;
-import services.Leaderboard;
+import app.services.Leaderboard;
 
 /**
  * Singleton scene stack whose top sits at index 0, and only the top is drawn and acted. A

@@ -7,7 +7,7 @@ import app.items.LevelItem;
 import app.resources.Fonts;
 import app.resources.Sounds;
 import app.services.AchievementManager;
-import app.services.Stats;
+import app.platform.Stats;
 import app.textures.Atlas;
 import app.textures.ButtonRegions;
 import game.buttons.NavButton;

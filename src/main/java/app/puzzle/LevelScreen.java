@@ -137,7 +137,7 @@ public class LevelScreen extends SceneNode {
      */
     private void submitProgress(boolean rewarded) {
         SaveData.getInstance().setFlagSet(true);
-        Leaderboard.get().submit(
+        Leaderboard.getInstance().submit(
                 SaveData.getInstance().getDifficulty(),
                 SaveData.getInstance().getCurrentLevel(),
                 rewarded
@@ -161,7 +161,7 @@ public class LevelScreen extends SceneNode {
         }
 
         if (!AchievementManager.getInstance().isClaimed(0)) {
-            String previous = Bounds.format(AchievementManager.getInstance().getTarget(0));
+            String previous = Bounds.formatTime(AchievementManager.getInstance().getRemainingTime(0));
             this.statusLabel.setText(previous);
             this.startButton.setDisabledDimmed(true, true);
         }

@@ -14,7 +14,7 @@ import scene.ScoreLabel;
 import scene2.SceneNode;
 import scene2.SceneQueue;
 import util.Bounds;
-import services.AchievementManager;
+import app.services.AchievementManager;
 
 /**
  * Scene 12. While tutorial stage 1 is not done, the screen is locked: the spin button is always

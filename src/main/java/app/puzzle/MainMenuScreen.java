@@ -19,8 +19,8 @@ import scene.BackgroundSprite;
 import scene.StarField;
 import scene2.SceneNode;
 import scene2.SceneQueue;
-import services.AchievementManager;
-import services.Stats;
+import app.services.AchievementManager;
+import app.platform.Stats;
 import textures.Atlas;
 import textures.ButtonRegions;
 

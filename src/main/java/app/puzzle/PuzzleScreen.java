@@ -12,7 +12,7 @@ import app.levels.LevelPacks;
 import app.particle.Spark;
 import app.resources.Fonts;
 import app.resources.Sounds;
-import app.social.Leaderboard;
+import app.services.Leaderboard;
 import app.sprite.AnimatedSprite;
 import app.sprite.RopeSprite;
 import app.tutorial.TutorialOverlay;

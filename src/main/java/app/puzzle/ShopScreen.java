@@ -14,7 +14,7 @@ import textures.ButtonRegions;
 import scene.BackgroundSprite;
 import scene2.SceneNode;
 import scene2.SceneQueue;
-import services.BillingManager;
+import app.platform.InAppStore;
 
 /**
  * Scene 11. initBackButton must run before initFreeButton, because the free button moves the back
@@ -53,7 +53,7 @@ public class ShopScreen extends SceneNode {
         // leaves the scene running. The coin label picks up changes through updateGoldLabel
         // polling.
         try {
-            BillingManager.getInstance().purchase(product);
+            InAppStore.getInstance().purchase(product);
         } catch (Exception e) {
             // Выводим текст ошибки
             e.printStackTrace();

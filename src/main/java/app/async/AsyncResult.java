@@ -1,0 +1,7 @@
+package app.async;
+
+/**
+ * The pending result of an asynchronous request.
+ */
+public interface AsyncResult<T> {
+}

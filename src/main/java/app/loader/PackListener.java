@@ -1,0 +1,7 @@
+package app.loader;
+
+/**
+ * Receives the packs a PackLoader reports.
+ */
+public interface PackListener {
+}

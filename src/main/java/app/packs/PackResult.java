@@ -1,0 +1,7 @@
+package app.packs;
+
+/**
+ * The outcome of a pack request.
+ */
+public class PackResult {
+}
