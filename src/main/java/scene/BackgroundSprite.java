@@ -1,7 +1,7 @@
 package scene;
 
 import app.game.GameConfig;
-import app.resources.TextureLoader;
+import app.textures.TextureLoader;
 import game.ui.Actor;
 
 public class BackgroundSprite

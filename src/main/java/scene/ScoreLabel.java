@@ -2,7 +2,7 @@ package scene;
 
 import app.resources.Fonts;
 import app.game.SaveData;
-import app.resources.Atlas;
+import app.textures.Atlas;
 import game.ui.Actor;
 import game.ui.TextLabel;
 

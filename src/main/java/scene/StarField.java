@@ -1,6 +1,6 @@
 package scene;
 
-import app.resources.Atlas;
+import app.textures.Atlas;
 import game.effects.DriftEffect;
 import game.effects.FadeEffect;
 import game.effects.PulseEffect;

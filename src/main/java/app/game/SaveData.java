@@ -10,7 +10,7 @@ import app.levels.LevelPacks;
 import app.resources.Sounds;
 import reporting.ProgressReporter;
 import scene2.SceneQueue;
-import storage.Bounds;
+import app.util.Bounds;
 import treasure.TreasureTimer;
 
 /**

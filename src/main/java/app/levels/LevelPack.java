@@ -47,7 +47,7 @@ public class LevelPack {
 
         // Windows line endings are normalized so that lines split on "\n" alone carry no trailing
         // "\r".
-        String data = Assets.load(path).readString().replace("\r\n", "\n");
+        String data = Assets.getFile(path).readString().replace("\r\n", "\n");
         boolean readLevel = false;
         StringBuilder level = new StringBuilder();
         int startIndex = 0;

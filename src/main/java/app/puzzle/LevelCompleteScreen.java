@@ -142,7 +142,7 @@ public class LevelCompleteScreen extends SceneNode {
         );
         this.panel.addChild(cheerLabel);
         cheerLabel.setSizeRelative(0.5f, 0.45f);
-        this.panel.setSpacing(0.05f);
+        this.panel.setSwaySpeed(0.05f);
 
         PulseEffect heartbeat = new PulseEffect(this.panel, 0.001f, 0.075f);
         this.panel.insertAction(heartbeat, true);

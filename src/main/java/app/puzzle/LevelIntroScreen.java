@@ -1,9 +1,9 @@
 package app.puzzle;
 
-import app.atlas.Atlas;
-import app.atlas.ButtonRegions;
-import app.effect.FadeEffect;
-import app.effect.PulseEffect;
+import app.textures.Atlas;
+import app.textures.ButtonRegions;
+import game.effects.FadeEffect;
+import game.effects.PulseEffect;
 import app.game.GameBalance;
 import app.game.GameConfig;
 import app.game.SaveData;
@@ -13,7 +13,7 @@ import app.resources.Sounds;
 import app.resources.Strings;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import game.group.ActorGroup;
+import game.groups.ActorGroup;
 import game.ui.Actor;
 import game.ui.FadingButton;
 import game.ui.WrappedTextLabel;
@@ -72,7 +72,7 @@ public class LevelIntroScreen extends SceneNode {
 				Strings.dailyBonus[0], headerGroup.getWidth() * 0.75f);
 		headerGroup.addChild(headerLabel);
 		headerLabel.setSizeRelative(0.5f, 0.45f);
-		headerGroup.setBobAmount(0.05f);
+		headerGroup.setSwaySpeed(0.05f);
 		headerGroup.insertAction(new PulseEffect(headerGroup, 0.001f, 0.045f),
 				true);
 	}

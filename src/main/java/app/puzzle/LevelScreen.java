@@ -125,7 +125,7 @@ public class LevelScreen extends SceneNode {
         panel.addChild(message);
 
         message.setSizeRelative(0.5f, 0.45f);
-        panel.setSpacing(0.05f);
+        panel.setSwaySpeed(0.05f);
 
         PulseEffect heartbeat = new PulseEffect(panel, 0.001f, 0.045f);
         panel.insertAction(heartbeat, true);

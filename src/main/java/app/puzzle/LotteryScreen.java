@@ -8,12 +8,12 @@ import app.wheel.SpinWheel;
 import game.ui.FadingButton;
 import game.ui.TextLabel;
 import game.ui.WrappedTextLabel;
-import textures.ButtonRegions;
+import app.textures.ButtonRegions;
 import scene.BackgroundSprite;
 import scene.ScoreLabel;
 import scene2.SceneNode;
 import scene2.SceneQueue;
-import util.Bounds;
+import app.util.Bounds;
 import app.services.AchievementManager;
 
 /**

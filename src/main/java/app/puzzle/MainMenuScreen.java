@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 
 import java.util.ArrayList;
 
-import actions.FadeAction;
+import game.effects.FadeEffect;
 import app.game.GameConfig;
 import app.game.SaveData;
 import app.resources.Fonts;
@@ -21,8 +21,8 @@ import scene2.SceneNode;
 import scene2.SceneQueue;
 import app.services.AchievementManager;
 import app.platform.Stats;
-import textures.Atlas;
-import textures.ButtonRegions;
+import app.textures.Atlas;
+import app.textures.ButtonRegions;
 
 /**
  * Scene 1. A small state machine over the panels; `state` holds Main, Info, Credits or Exit, and
@@ -76,7 +76,7 @@ public class MainMenuScreen extends SceneNode {
      */
     private void hidePanel(Actor actor) {
         // Прячем указанную панель
-        actor.insertAction(new FadeAction(actor, actor.getAlphaCombined(), 0, 0.05f), true);
+        actor.insertAction(new FadeEffect(actor, actor.getAlphaCombined(), 0, 0.05f), true);
     }
 
     private void hideMascot() {
@@ -106,14 +106,14 @@ public class MainMenuScreen extends SceneNode {
         mascot.setSizeRelative(0.5f, 0.15f);
 
         // Плавно проявляем персонажа
-        mascot.insertAction(new FadeAction(mascot, 0, 1, 0.005f), true);
+        mascot.insertAction(new FadeEffect(mascot, 0, 1, 0.005f), true);
 
         // Проходим по всем искоркам
         for (int i = 0; i != 2; i++) {
             // Добавляем искорку
             Actor sparkle = new Actor();
             sparkle.setRegion(Atlas.sparkle);
-            mascot.attachChild(sparkle);
+            mascot.addChild(sparkle);
 
             // Задаём её размер и позицию
             sparkle.setWidthKeepAspect(0.05f);
@@ -125,7 +125,7 @@ public class MainMenuScreen extends SceneNode {
             sparkle.setPosY(mascot.getHeight() * (i == 0 ? 0.75f : 0.35f) - sparkle.getHeight());
 
             // Плавно проявляем
-            sparkle.insertAction(new FadeAction(sparkle, 0, 1, 0.0015f), true);
+            sparkle.insertAction(new FadeEffect(sparkle, 0, 1, 0.0015f), true);
         }
     }
 
@@ -272,9 +272,9 @@ public class MainMenuScreen extends SceneNode {
         mainPanel.addChild(animGroup);
 
         // Добавляем анимацию появления меню
-        animGroup.insertAction(new FadeAction(menuCloud, 0, 1, 0.03f), true);
-        animGroup.insertAction(new FadeAction(menuBush, 0, 1, 0.03f), true);
-        animGroup.insertAction(new FadeAction(playButton, 0, 1, 0.03f), true);
+        animGroup.insertAction(new FadeEffect(menuCloud, 0, 1, 0.03f), true);
+        animGroup.insertAction(new FadeEffect(menuBush, 0, 1, 0.03f), true);
+        animGroup.insertAction(new FadeEffect(playButton, 0, 1, 0.03f), true);
     }
 
     /**
@@ -345,7 +345,7 @@ public class MainMenuScreen extends SceneNode {
 
         // Создаём кнопку веб-сайта
         siteButton = new FadingButton();
-        siteButton.setRegion(ButtonRegions.pickButton());
+        siteButton.setRegion(ButtonRegions.button());
         infoPanel.addChild(siteButton);
 
         // Задаём размеры кнопки веб-сайта
@@ -424,7 +424,7 @@ public class MainMenuScreen extends SceneNode {
      */
     private void showPanel(Actor actor) {
         // Возвращаем видимость указанной панели
-        actor.insertAction(new FadeAction(actor, actor.getAlphaCombined(), 1, 0.025f), true);
+        actor.insertAction(new FadeEffect(actor, actor.getAlphaCombined(), 1, 0.025f), true);
     }
 
     /**

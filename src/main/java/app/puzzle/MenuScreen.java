@@ -1,6 +1,6 @@
 package app.puzzle;
 
-import app.atlas.ButtonRegions;
+import app.textures.ButtonRegions;
 import app.resources.Fonts;
 import app.resources.Sounds;
 import app.resources.Strings;

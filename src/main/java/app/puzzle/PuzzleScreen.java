@@ -1,11 +1,11 @@
 package app.puzzle;
 
-import app.atlas.Atlas;
-import app.atlas.ButtonRegions;
+import app.textures.Atlas;
+import app.textures.ButtonRegions;
 import app.game.GameConfig;
 import app.game.PointSpec;
 import app.game.SaveData;
-import app.input.Bounds;
+import app.util.Bounds;
 import app.input.LevelOverride;
 import app.input.Touch;
 import app.levels.LevelPacks;
@@ -459,7 +459,7 @@ public class PuzzleScreen extends SceneNode {
 		solved = true;
 		Sounds.playSound(Sounds.levelCompletedSound);
 		int numStars = rateMoves();
-		SaveData.getInstance().recordStars(SaveData.getInstance().getDifficulty(),
+		SaveData.getInstance().updateStars(SaveData.getInstance().getDifficulty(),
 				SaveData.getInstance().getCurrentLevel(), numStars);
 		SaveData.getInstance().setPendingLevel(numStars);
 		// Wait a while before advancing.

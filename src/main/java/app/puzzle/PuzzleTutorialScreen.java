@@ -1,6 +1,6 @@
 package app.puzzle;
 
-import app.atlas.ButtonRegions;
+import app.textures.ButtonRegions;
 import app.effect.BobEffect;
 import app.resources.Fonts;
 import app.sprite.AnimatedSprite;

@@ -1,7 +1,7 @@
 package app.puzzle;
 
-import app.atlas.Atlas;
-import app.atlas.ButtonRegions;
+import app.textures.Atlas;
+import app.textures.ButtonRegions;
 import app.game.GameConfig;
 import app.resources.Fonts;
 import app.resources.Sounds;

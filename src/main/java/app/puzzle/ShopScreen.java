@@ -4,13 +4,13 @@ import app.game.GameBalance;
 import app.game.SaveData;
 import app.resources.Fonts;
 import app.resources.Strings;
-import actions.PulseEffect;
-import widgets.ActorGroup;
+import game.effects.PulseEffect;
+import game.groups.ActorGroup;
 import game.ui.Actor;
 import game.ui.FadingButton;
 import game.ui.TextLabel;
-import textures.Atlas;
-import textures.ButtonRegions;
+import app.textures.Atlas;
+import app.textures.ButtonRegions;
 import scene.BackgroundSprite;
 import scene2.SceneNode;
 import scene2.SceneQueue;
@@ -86,7 +86,7 @@ public class ShopScreen extends SceneNode {
     private void initBackButton() {
         // Создаём и добавляем кнопку возврата
         addChild(backButton = new FadingButton());
-        backButton.setRegion(ButtonRegions.getRegion(5));
+        backButton.setRegion(ButtonRegions.numberRegion(5));
 
         // Задаём размеры и расположение кнопки
         backButton.setWidthKeepAspect(0.18f);

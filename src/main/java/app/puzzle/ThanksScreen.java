@@ -7,7 +7,7 @@ import app.resources.Strings;
 import effects.ParticleEmitter;
 import game.ui.FadingButton;
 import game.ui.WrappedTextLabel;
-import textures.ButtonRegions;
+import app.textures.ButtonRegions;
 import scene.BackgroundSprite;
 import scene2.SceneNode;
 import scene2.SceneQueue;

@@ -3,11 +3,11 @@ package app.sprite;
 import game.ui.Actor;
 
 import app.resources.Sounds;
-import app.game.Tracker;
-import app.geometry.Bounds;
-import app.resources.Atlas;
+import app.game.PointSpec;
+import app.util.Bounds;
+import app.textures.Atlas;
 import app.sprite.effect.OutlineEffect;
-import app.tween.action.PulseAction;
+import game.effects.DriftEffect;
 
 /**
  * Sprite that eases toward a target point, can sway and stretch while pulsing, and carries a
@@ -22,7 +22,7 @@ public class AnimatedSprite extends Actor
    private float baseAngle;
    private boolean enabled;
    private boolean pulsing;
-   private Tracker tracker;
+   private PointSpec tracker;
    private Actor shadow;
    private Actor outline;
    private float targetX;
@@ -39,7 +39,7 @@ public class AnimatedSprite extends Actor
 
       parent.addChild(this);
 
-      this.tracker = new Tracker(key, startX, startY);
+      this.tracker = new PointSpec(key, startX, startY);
       // Set once here from the start point, then reset below after sizing.
       this.setTarget(startX, startY);
 
@@ -56,7 +56,7 @@ public class AnimatedSprite extends Actor
       this.shadow.setWidthKeepAspect(1f);
       this.shadow.setSizeRelative(.5f, .5f);
       this.shadow.setRotation(this.baseAngle);
-      this.shadow.insertAction(new PulseAction(this.shadow, .5f, 1f, .01f), false);
+      this.shadow.insertAction(new DriftEffect(this.shadow, .5f, 1f, .01f), false);
    }
 
    /**
@@ -174,7 +174,7 @@ public class AnimatedSprite extends Actor
 
    public void setPulsing(boolean send)
    {
-      this.pulsing = true;
+      this.pulsing = send;
 
       if (send)
       {
@@ -191,7 +191,7 @@ public class AnimatedSprite extends Actor
    {
       if (this.tracker != null)
       {
-         return tracker.getIndex();
+         return tracker.getId();
       }
       return -1;
    }
@@ -203,7 +203,7 @@ public class AnimatedSprite extends Actor
    @Override
    public boolean isInBounds()
    {
-      return Bounds.overlaps(
+      return Bounds.contains(
          this.getAbsoluteX() - this.getWidth() * .25f,
          this.getAbsoluteY() - this.getHeight() * .25f,
          this.getWidth() * 1.5f,

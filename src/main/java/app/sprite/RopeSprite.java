@@ -3,8 +3,8 @@ package app.sprite;
 import game.ui.Actor;
 
 import app.game.GameConfig;
-import app.geometry.Bounds;
-import app.resources.Atlas;
+import app.util.Bounds;
+import app.textures.Atlas;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 

@@ -243,13 +243,13 @@ public class SpinWheel extends Actor{
 			float alpha = 0;
 			
 			if(phase <= 2 && i%2 == 0){
-				alpha = 1 - Bounds.interpolate(1f, 0f, phase, 0);
+				alpha = 1 - Bounds.distance(1f, 0f, phase, 0);
 			}else{
 				alpha = 0;
 			}
 			
 			if(phase >= 2 && i%2 == 1){
-				alpha = 1 - Bounds.interpolate(3f, 0f, phase, 0);
+				alpha = 1 - Bounds.distance(3f, 0f, phase, 0);
 			}
 			
 			markers.get(i).setAlpha(alpha);
@@ -271,7 +271,7 @@ public class SpinWheel extends Actor{
 		}
 		
 		float angleOffset = angle%(360f/6f);
-		float indicatorPosition = Bounds.interpolate(angleOffset, 0, 32, 0);
+		float indicatorPosition = Bounds.distance(angleOffset, 0, 32, 0);
 		
 		if(indicatorPosition <= 4){
 			indicator.setRotation(10 - 10*indicatorPosition/4f);

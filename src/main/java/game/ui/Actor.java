@@ -4,9 +4,9 @@ import app.game.GameConfig;
 import app.resources.ShaderHolder;
 import app.textures.TextureLoader;
 import game.actions.Action;
-import game.actions.ShakeAction;
-import game.input.Bounds;
-import game.input.Touch;
+import game.effects.ShakeAction;
+import app.util.Bounds;
+import app.input.Touch;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;

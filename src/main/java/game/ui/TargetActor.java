@@ -1,6 +1,6 @@
 package game.ui;
 
-import game.actions.SpriteSource;
+import game.effects.SpriteSource;
 
 public class TargetActor extends Actor {
 
