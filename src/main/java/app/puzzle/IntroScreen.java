@@ -42,7 +42,7 @@ public class IntroScreen extends SceneNode {
         continueButton = new FadingButton();
         addChild(continueButton);
         continueButton.setRegion(ButtonRegions.wideButton);
-        continueButton.setWidthKeepAspect(0.45f);
+        continueButton.setWidthKeepAspect(0.6f);
         continueButton.setText(Fonts.mediumFont, Strings.continueText[0], 0.5f, 0.45f);
         continueButton.setSizeWithShake(0.5f, 0.65f, true);
     }

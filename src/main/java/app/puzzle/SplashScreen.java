@@ -28,7 +28,7 @@ public class SplashScreen extends SceneNode {
         addChild(background);
 
         // Создаём и добавляем вопрос
-        questionLabel = new WrappedTextLabel(Fonts.largeFont, Strings.connectPlayServices[0], getWidth() * 0.9f);
+        questionLabel = new WrappedTextLabel(Fonts.mediumFont, Strings.connectPlayServices[0], getWidth() * 0.9f);
         questionLabel.setColor(0xFCFA73FF);
         addChild(questionLabel);
         questionLabel.setSizeRelative(0.5f, 0.3f);
