@@ -45,6 +45,8 @@ public class GameRig {
     private static boolean down;
     private static float touchX, touchY;
     private static int key = -1;
+    private static boolean second;
+    private static float secondX, secondY, deltaX;
 
     private static Object[] statics;
 
@@ -78,6 +80,10 @@ public class GameRig {
         when(input.isTouched(0)).thenAnswer(i -> down);
         when(input.getX(0)).thenAnswer(i -> (int) touchX);
         when(input.getY(0)).thenAnswer(i -> (int) touchY);
+        when(input.isTouched(1)).thenAnswer(i -> second);
+        when(input.getX(1)).thenAnswer(i -> (int) secondX);
+        when(input.getY(1)).thenAnswer(i -> (int) secondY);
+        when(input.getDeltaX()).thenAnswer(i -> (int) deltaX);
         when(input.isKeyJustPressed(anyInt())).thenAnswer(i -> (int) i.getArgument(0) == key);
         Gdx.input = input;
         Gdx.net = mock(Net.class);
@@ -151,6 +157,35 @@ public class GameRig {
         touchY = y;
         down = true;
         frames(1);
+        down = false;
+        frames(1);
+    }
+
+    /** Two fingers, one at (x, y), the other below it spreading from gap to gap + spread. */
+    public static void pinch(float x, float y, float gap, float spread) {
+        touchX = secondX = x;
+        touchY = y;
+        down = second = true;
+        for (int i = 0; i <= 10; i++) {
+            secondY = y + gap + spread * i / 10;
+            frames(1);
+        }
+        down = second = false;
+        frames(1);
+    }
+
+    /** Holds one finger and moves it by dx in ten steps. */
+    public static void drag(float x, float y, float dx) {
+        touchX = x;
+        touchY = y;
+        down = true;
+        frames(1);
+        deltaX = dx / 10;
+        for (int i = 0; i < 10; i++) {
+            touchX += deltaX;
+            frames(1);
+        }
+        deltaX = 0;
         down = false;
         frames(1);
     }

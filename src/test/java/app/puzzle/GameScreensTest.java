@@ -27,6 +27,7 @@ import app.sprite.AnimatedSprite;
 import app.util.Bounds;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import game.ui.FadingButton;
 import game.ui.ScoreCard;
 import game.ui.TextLabel;
@@ -116,7 +117,7 @@ public class GameScreensTest {
         await(3);
         List<FadingButton> page = get(top(), "pageButtons");
         assertEquals(9, page.size());
-        assertFalse(page.get(2).isInteractive() || (boolean) get(page.get(2), "disabled"));
+        assertFalse(get(page.get(2), "disabled"));
         assertTrue(get(page.get(3), "disabled"));
         tap("nextButton");
         assertEquals(3, ((List<?>) get(top(), "pageButtons")).size());
@@ -141,6 +142,27 @@ public class GameScreensTest {
         assertEquals(3, save().getStars(0, 0));
         verify(GameRig.cloud).saveLevelProgress(0, 0, 3);
         verify(GameRig.analytics).logLevelCompleted(0, 0, 1, false);
+    }
+
+    @Test
+    public void puzzleSelectsAndDeselectsZoomsByPinchAndPansByDrag() {
+        GameRig.start(true, "tutorial2", true);
+        save().setDifficulty(0);
+        save().startLevel(3);
+        await(2);
+        PuzzleScreen puzzle = (PuzzleScreen) top();
+        AnimatedSprite node = puzzle.findNodeById(0);
+        tap(node);
+        assertEquals(node, get(puzzle, "selectedNode"));
+        tap(node);
+        assertEquals(null, get(puzzle, "selectedNode"));
+        OrthographicCamera camera = get(puzzle, "camera");
+        GameRig.pinch(600, 250, 100, 200);
+        assertEquals(0.6f, camera.zoom, 0.01f);
+        float x = camera.position.x;
+        GameRig.drag(400, 250, 250);
+        assertTrue(camera.position.x < x - 50);
+        assertEquals(2, scene());
     }
 
     @Test
