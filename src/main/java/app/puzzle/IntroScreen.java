@@ -5,7 +5,6 @@ import app.resources.Fonts;
 import app.resources.Sounds;
 import app.resources.Strings;
 import app.textures.ButtonRegions;
-import effects.ParticleEmitter;
 import game.ui.FadingButton;
 import game.ui.WrappedTextLabel;
 import scene.BackgroundSprite;
@@ -27,10 +26,6 @@ public class IntroScreen extends SceneNode {
         // Добавляем фон
         background = new BackgroundSprite();
         addChild(background);
-
-        // Добавляем графический эмиттер
-        particles = new ParticleEmitter();
-        addChild(particles);
 
         // Создаём и добавляем поздравление
         messageLabel = new WrappedTextLabel(Fonts.mediumFont, Strings.congratulations[0], getWidth() * 0.9f);
@@ -59,7 +54,6 @@ public class IntroScreen extends SceneNode {
     }
 
     private BackgroundSprite background;
-    private ParticleEmitter particles;
     private WrappedTextLabel messageLabel;
     private FadingButton continueButton;
 }

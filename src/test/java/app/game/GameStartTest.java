@@ -22,6 +22,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
+import scene2.SceneQueue;
 
 public class GameStartTest {
 
@@ -33,6 +34,15 @@ public class GameStartTest {
         verify(GameRig.analytics).logScreen(14);
         GameRig.start(true);
         assertEquals(1, scene());
+    }
+
+    @Test
+    public void everySceneIdBuildsAndActs() {
+        GameRig.start(true);
+        for (int id = 1; id <= 21; id++) {
+            SceneQueue.getInstance().requestSwitch(id);
+            GameRig.await(id);
+        }
     }
 
     @Test
