@@ -7,7 +7,7 @@ import app.items.LevelItem;
 import app.resources.Fonts;
 import app.resources.Sounds;
 import app.services.AchievementManager;
-import app.services.Stats;
+import app.platform.Stats;
 import app.textures.Atlas;
 import app.textures.ButtonRegions;
 import game.buttons.NavButton;
@@ -142,7 +142,7 @@ public class LevelCompleteScreen extends SceneNode {
         );
         this.panel.addChild(cheerLabel);
         cheerLabel.setSizeRelative(0.5f, 0.45f);
-        this.panel.setSpacing(0.05f);
+        this.panel.setSwaySpeed(0.05f);
 
         PulseEffect heartbeat = new PulseEffect(this.panel, 0.001f, 0.075f);
         this.panel.insertAction(heartbeat, true);
