@@ -13,7 +13,7 @@ import core.CoreApp;
 import core.DataCollectionChange;
 import events.EventSubscriber;
 import measurement.MeasurementApi;
-import util.Checks;
+import dalvato.Checks;
 
 public class AnalyticsManager implements Analytics {
 	 

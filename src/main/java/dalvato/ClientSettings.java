@@ -174,7 +174,7 @@ public final class ClientSettings {
         }
 
         public ClientSettings build() {
-            return new ClientSettings(this.account, this.scopes, null, 0, null, this.realClientClassName, this.clientPackageName, this.authExtension, false);
+            return new ClientSettings(this.account, this.scopes, null, 0, null, this.clientPackageName, this.realClientClassName, this.authExtension, false);
         }
     }
 }

@@ -1,26 +1,26 @@
 package inject;
 
-import provider.Provider;
+import app.provider.InstanceProvider;
 
 /**
  * Provider that calls its delegate once and keeps the result; the delegate reference is dropped
  * after that call.
  */
-public final class CachedProvider<T> implements Provider<T> {
+public final class CachedProvider<T> implements InstanceProvider<T> {
   /**
    * Sentinel distinct from every value the delegate can return, so a null result is cached too.
    */
   private static final Object UNINITIALIZED = new Object();
 
-  private volatile Provider<T> delegate;
+  private volatile InstanceProvider<T> delegate;
   private volatile Object cachedValue = UNINITIALIZED;
 
-  private CachedProvider(Provider<T> delegate) {
+  private CachedProvider(InstanceProvider<T> delegate) {
     this.delegate = delegate;
   }
 
-  public static <P extends Provider<T>, T> Provider<T> of(P delegate) {
-    NullChecks.checkNotNull(delegate);
+  public static <P extends InstanceProvider<T>, T> InstanceProvider<T> of(P delegate) {
+    dalvato.Checks.checkNotNull(delegate);
     // Wrapping again would only add a second lock and cache layer around the same value.
     if (delegate instanceof CachedProvider) {
       // Avoids memoizing CachedProvider instances.
@@ -38,7 +38,7 @@ public final class CachedProvider<T> implements Provider<T> {
       synchronized (this) {
         result = cachedValue;
         if (result == UNINITIALIZED) {
-          cachedValue = resolve(cachedValue, result = delegate.get());
+          result = delegate.get(); cachedValue = resolve(cachedValue, result);
           // we don't want to "hold on" to the delegate after we call it once, so we null it out
           // so that it may be garbage collected.
           delegate = null;

@@ -13,7 +13,7 @@ public final class CredentialsClient extends com.google.android.gms.common.inter
 
     private final e1.a_2.a_3 options;
 
-    public CredentialsClient(Context context, Looper looper, o1.c_2 settings, e1.a_2.a_3 authOptions, l1.g_2.a_2 connectionCallbacks, l1.g_2.b_2 failedListener) {
+    public CredentialsClient(Context context, Looper looper, dalvato.ClientSettings settings, e1.a_2.a_3 authOptions, l1.g_2.a_2 connectionCallbacks, l1.g_2.b_2 failedListener) {
         super(context, looper, 68, settings, connectionCallbacks, failedListener);
         // A null authOptions falls back to e1.a_2.a_3.m before the defaults are added.
         e1.a_2.a_3.a_4 builder = new e1.a_2.a_3.a_4(authOptions == null ? e1.a_2.a_3.m : authOptions);

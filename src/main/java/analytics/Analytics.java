@@ -1,0 +1,7 @@
+package analytics;
+
+/**
+ * The analytics entry point; it declares no members.
+ */
+public interface Analytics {
+}

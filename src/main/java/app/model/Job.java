@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * A stored unit of work.
+ */
+public class Job {
+}

@@ -1,0 +1,7 @@
+package app.policy;
+
+/**
+ * A retry or backoff policy of tasks.
+ */
+public interface Policy {
+}

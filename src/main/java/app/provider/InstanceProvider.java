@@ -1,0 +1,8 @@
+package app.provider;
+
+/**
+ * Supplies instances of T.
+ */
+public interface InstanceProvider<T> {
+    T get();
+}

@@ -1,0 +1,7 @@
+package app.source;
+
+/**
+ * Where task data comes from.
+ */
+public interface DataSource {
+}

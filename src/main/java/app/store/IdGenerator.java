@@ -1,0 +1,7 @@
+package app.store;
+
+/**
+ * Hands out ids for new tasks.
+ */
+public interface IdGenerator {
+}

@@ -1,0 +1,7 @@
+package dalvato;
+
+/**
+ * Marks a constructor parameter; it has no members.
+ */
+final class ConstructorToken {
+}

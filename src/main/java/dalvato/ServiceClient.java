@@ -1,0 +1,7 @@
+package dalvato;
+
+/**
+ * A client to a service; it declares no members.
+ */
+public interface ServiceClient {
+}

@@ -1,0 +1,8 @@
+package events;
+
+/**
+ * Receives published events.
+ */
+public interface EventHandler<T> {
+    void handle(Event<T> event);
+}

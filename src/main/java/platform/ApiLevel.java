@@ -1,0 +1,19 @@
+package platform;
+
+import android.os.Build;
+
+/**
+ * Checks of the running platform's API level.
+ */
+public final class ApiLevel {
+    private ApiLevel() {
+    }
+
+    public static boolean isAtLeastKitKat() {
+        return Build.VERSION.SDK_INT >= 19;
+    }
+
+    public static boolean isAtLeastO() {
+        return Build.VERSION.SDK_INT >= 26;
+    }
+}
