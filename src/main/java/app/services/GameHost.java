@@ -2,7 +2,7 @@ package app.services;
 
 import app.api.HostCallbacks;
 import app.game.GameConfig;
-import app.platform.AchievementManager;
+import app.services.AchievementManager;
 import com.animagames.catsweetdreams.MainActivity;
 
 public class GameHost implements HostCallbacks {

@@ -360,7 +360,7 @@ public class PlayServicesManager implements PlayServicesApi, f_2 {
             loadPlayerData();
         } else {
             try {
-                if (result.l0().Z0()) {
+                if (result.l0().hasResolution()) {
                     result.l0().b1(activity, 12345);
                     System.out.println("RESOLUTION");
                 } else System.out.println("NO RESOLUTION");

@@ -1,0 +1,24 @@
+// Stand-in for Play services' GoogleApiAvailability: Play services are available unless a test sets another code.
+package com.google.android.gms.common;
+
+import android.content.Context;
+
+public class GoogleApiAvailability {
+    private static final GoogleApiAvailability instance = new GoogleApiAvailability();
+    private volatile int availability = ConnectionResult.SUCCESS;
+
+    // getInstance
+    public static GoogleApiAvailability m() {
+        return instance;
+    }
+
+    // isGooglePlayServicesAvailable
+    public int g(Context context) {
+        return availability;
+    }
+
+    // hook
+    public void setAvailability(int code) {
+        availability = code;
+    }
+}

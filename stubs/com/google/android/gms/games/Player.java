@@ -1,0 +1,15 @@
+// Stand-in for Play Games' Player: a player with an id.
+package com.google.android.gms.games;
+
+public class Player {
+    private final String playerId;
+
+    public Player(String playerId) {
+        this.playerId = playerId;
+    }
+
+    // getPlayerId
+    public String P0() {
+        return playerId;
+    }
+}
