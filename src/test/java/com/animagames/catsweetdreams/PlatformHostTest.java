@@ -18,6 +18,7 @@ import app.platform.Stats;
 import app.services.AchievementManager;
 import app.services.Leaderboard;
 import app.services.PlayServicesManager;
+import app.util.Bounds;
 
 import com.android.billingclient.api.BillingClient;
 import com.badlogic.gdx.Gdx;
@@ -58,11 +59,13 @@ public class PlatformHostTest {
     @Before
     public void resetState() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-        // singletons outlive a test in the sandbox
-        for (Class<?> single : new Class<?>[] {SceneQueue.class, PlayServicesManager.class, AchievementManager.class}) {
-            Field instance = single.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
+        // singletons and the cached preferences outlive a test in the sandbox
+        Object[][] statics = {{SceneQueue.class, "instance"}, {PlayServicesManager.class, "instance"},
+                {AchievementManager.class, "instance"}, {Bounds.class, "preferences"}};
+        for (Object[] owner : statics) {
+            Field field = ((Class<?>) owner[0]).getDeclaredField((String) owner[1]);
+            field.setAccessible(true);
+            field.set(null, null);
         }
         GoogleSignIn.setLastSignedIn(null);
         GoogleSignIn.setAccountToChoose(null);
