@@ -6,8 +6,8 @@ import android.app.Activity;
 import android.content.Context;
 
 public final class GoogleSignIn {
-    private static volatile GoogleSignInAccount lastSignedIn;
-    private static volatile GoogleSignInAccount accountToChoose;
+    static volatile GoogleSignInAccount lastSignedIn;
+    static volatile GoogleSignInAccount accountToChoose;
 
     public static GoogleSignInAccount getLastSignedInAccount(Context context) {
         return lastSignedIn;
@@ -25,9 +25,5 @@ public final class GoogleSignIn {
     // hook
     public static void setAccountToChoose(GoogleSignInAccount account) {
         accountToChoose = account;
-    }
-
-    static GoogleSignInAccount getAccountToChoose() {
-        return accountToChoose;
     }
 }

@@ -8,10 +8,10 @@ import com.google.android.gms.common.api.Status;
 public class GoogleSignInApi {
     // getSignInResultFromIntent: the chosen account becomes the last signed-in one; none is SIGN_IN_CANCELLED (12501)
     public h1.b_2 a(Intent data) {
-        GoogleSignInAccount account = GoogleSignIn.getAccountToChoose();
+        GoogleSignInAccount account = GoogleSignIn.accountToChoose;
         if (account == null)
             return new h1.b_2(null, new Status(12501, null));
-        GoogleSignIn.setLastSignedIn(account);
+        GoogleSignIn.lastSignedIn = account;
         return new h1.b_2(account, new Status(0, null));
     }
 }

@@ -8,7 +8,7 @@ import s2.g_2;
 public class GoogleSignInClient {
     // silentSignIn: the last signed-in account, or SIGN_IN_REQUIRED (4)
     public g_2<GoogleSignInAccount> A() {
-        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(null);
+        GoogleSignInAccount account = GoogleSignIn.lastSignedIn;
         if (account == null)
             return g_2.forException(new Exception("4: SIGN_IN_REQUIRED"));
         return g_2.forResult(account);
