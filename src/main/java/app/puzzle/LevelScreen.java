@@ -125,7 +125,7 @@ public class LevelScreen extends SceneNode {
         panel.addChild(message);
 
         message.setSizeRelative(0.5f, 0.45f);
-        panel.setSpacing(0.05f);
+        panel.setSwaySpeed(0.05f);
 
         PulseEffect heartbeat = new PulseEffect(panel, 0.001f, 0.045f);
         panel.insertAction(heartbeat, true);
@@ -137,7 +137,7 @@ public class LevelScreen extends SceneNode {
      */
     private void submitProgress(boolean rewarded) {
         SaveData.getInstance().setFlagSet(true);
-        Leaderboard.get().submit(
+        Leaderboard.getInstance().submit(
                 SaveData.getInstance().getDifficulty(),
                 SaveData.getInstance().getCurrentLevel(),
                 rewarded
@@ -161,7 +161,7 @@ public class LevelScreen extends SceneNode {
         }
 
         if (!AchievementManager.getInstance().isClaimed(0)) {
-            String previous = Bounds.format(AchievementManager.getInstance().getTarget(0));
+            String previous = Bounds.formatTime(AchievementManager.getInstance().getRemainingTime(0));
             this.statusLabel.setText(previous);
             this.startButton.setDisabledDimmed(true, true);
         }

@@ -8,13 +8,13 @@ import app.wheel.SpinWheel;
 import game.ui.FadingButton;
 import game.ui.TextLabel;
 import game.ui.WrappedTextLabel;
-import textures.ButtonRegions;
+import app.textures.ButtonRegions;
 import scene.BackgroundSprite;
 import scene.ScoreLabel;
 import scene2.SceneNode;
 import scene2.SceneQueue;
-import util.Bounds;
-import services.AchievementManager;
+import app.util.Bounds;
+import app.services.AchievementManager;
 
 /**
  * Scene 12. While tutorial stage 1 is not done, the screen is locked: the spin button is always

@@ -121,11 +121,11 @@ public class SpinWheel extends Actor{
 		
 		FrameBuffer buffer = new FrameBuffer(Pixmap.Format.RGBA8888, GameConfig.worldIndex, GameConfig.levelCount, false);
 		
-		buffer.m();
+		buffer.begin();
 		
 		SpriteBatch batch = new SpriteBatch();
-		batch.i();
-		batch.r();
+		batch.begin();
+		batch.enableBlending();
 		// GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
 		batch.setBlendFunction(770, 771);
 		
@@ -139,14 +139,14 @@ public class SpinWheel extends Actor{
 			
 			offset = label.getHeight() + (texts.size()-1)*label.getHeight()*1.1f;
 			
-			label.getFont().P(new Color(0xfcfa73ff));
-			label.getFont().i(batch, label.getText(), 0, offset);
+			label.getFont().setColor(new Color(0xfcfa73ff));
+			label.getFont().draw(batch, label.getText(), 0, offset);
 			
-			buffer.L().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+			buffer.getColorBufferTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 			
 			// One extra pixel above and below the label. The flip is needed because framebuffer
 			// textures are stored upside down.
-			TextureRegion region = new TextureRegion(buffer.L(), 0, (int) (offset - label.getHeight()-1), (int) label.getWidth(), (int) label.getHeight()+2);
+			TextureRegion region = new TextureRegion(buffer.getColorBufferTexture(), 0, (int) (offset - label.getHeight()-1), (int) label.getWidth(), (int) label.getHeight()+2);
 			
 			region.flip(false, true);
 			
@@ -159,9 +159,9 @@ public class SpinWheel extends Actor{
 			labels.add(actor);
 		}
 		
-		batch.t();
+		batch.end();
 		
-		buffer.F();
+		buffer.end();
 		
 		// Kept because every label region draws from this buffer's texture.
 		labelBuffer = buffer;
@@ -243,13 +243,13 @@ public class SpinWheel extends Actor{
 			float alpha = 0;
 			
 			if(phase <= 2 && i%2 == 0){
-				alpha = 1 - Bounds.interpolate(1f, 0f, phase, 0);
+				alpha = 1 - Bounds.distance(1f, 0f, phase, 0);
 			}else{
 				alpha = 0;
 			}
 			
 			if(phase >= 2 && i%2 == 1){
-				alpha = 1 - Bounds.interpolate(3f, 0f, phase, 0);
+				alpha = 1 - Bounds.distance(3f, 0f, phase, 0);
 			}
 			
 			markers.get(i).setAlpha(alpha);
@@ -271,7 +271,7 @@ public class SpinWheel extends Actor{
 		}
 		
 		float angleOffset = angle%(360f/6f);
-		float indicatorPosition = Bounds.interpolate(angleOffset, 0, 32, 0);
+		float indicatorPosition = Bounds.distance(angleOffset, 0, 32, 0);
 		
 		if(indicatorPosition <= 4){
 			indicator.setRotation(10 - 10*indicatorPosition/4f);
