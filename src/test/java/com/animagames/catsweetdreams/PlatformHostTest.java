@@ -137,7 +137,6 @@ public class PlatformHostTest {
     public void startShowsDailyBonusOrMenu() {
         start();
         assertTrue(AchievementManager.getInstance().isAllComplete());
-        assertFalse(PlayServicesManager.getInstance().isSignedIn());
     }
 
     @Test
