@@ -1,10 +1,14 @@
 // Stand-in for the Auth API of Play services (e1.a_2): the credentials options a_3 and their
-// builder a_3.a_4.
+// builder a_3.a_4, and f, the Google sign-in api.
 package e1;
 
 import android.os.Bundle;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInApi;
+
 public final class a_2 {
+    // GoogleSignInApi
+    public static final GoogleSignInApi f = new GoogleSignInApi();
 
     public static class a_3 {
         public static final a_3 m = new a_3(new a_4());
