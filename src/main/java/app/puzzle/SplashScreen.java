@@ -2,70 +2,21 @@ package app.puzzle;
 
 import app.platform.Stats;
 import app.resources.Fonts;
-import app.resources.Sounds;
 import app.resources.Strings;
-import app.textures.ButtonRegions;
-import game.ui.FadingButton;
-import game.ui.WrappedTextLabel;
-import scene.BackgroundSprite;
-import scene2.SceneNode;
 import scene2.SceneQueue;
 
 /**
  * Scene 19, connect play services: OK starts the sign-in and closes.
- * The scene is pushed, so Back replaces it.
  */
-public class SplashScreen extends SceneNode {
+public class SplashScreen extends ConfirmScreen {
     public SplashScreen() {
-        // Включаем фоновую музыку
-        Sounds.playMusic(Sounds.backgroundMusic);
-
-        // Указываем номер сцены
-        index = 19;
-
-        // Добавляем фон
-        background = new BackgroundSprite();
-        addChild(background);
-
-        // Создаём и добавляем вопрос
-        questionLabel = new WrappedTextLabel(Fonts.mediumFont, Strings.connectPlayServices[0], getWidth() * 0.9f);
-        questionLabel.setColor(0xFCFA73FF);
-        addChild(questionLabel);
-        questionLabel.setSizeRelative(0.5f, 0.3f);
-
-        // Создаём и добавляем кнопку "Ок"
-        okButton = new FadingButton();
-        addChild(okButton);
-        okButton.setRegion(ButtonRegions.wideButton);
-        okButton.setWidthKeepAspect(0.45f);
-        okButton.setText(Fonts.mediumFont, Strings.ok[0], 0.5f, 0.45f);
-        okButton.setSizeWithShake(0.5f, 0.55f, true);
-
-        // Создаём и добавляем кнопку "Назад"
-        backButton = new FadingButton();
-        addChild(backButton);
-        backButton.setRegion(ButtonRegions.button);
-        backButton.setWidthKeepAspect(0.25f);
-        backButton.setSizeWithShake(0.5f, 0.75f, true);
-        backButton.showScaledRegion(ButtonRegions.backIcon, 0.5f, 0.5f, 0.45f);
+        super(19, Fonts.mediumFont, Strings.connectPlayServices[0]);
     }
 
     @Override
-    public void act() {
-        super.act();
-
+    protected void onConfirm() {
         // Подключаемся к игровым сервисам и закрываем экран
-        if (okButton.isInteractive()) {
-            Stats.getInstance().startSignIn();
-            SceneQueue.getInstance().requestReplace();
-        }
-
-        // Возвращаемся на предыдущую сцену
-        if (backButton.isInteractive()) SceneQueue.getInstance().requestReplace();
+        Stats.getInstance().startSignIn();
+        SceneQueue.getInstance().requestReplace();
     }
-
-    private BackgroundSprite background;
-    private WrappedTextLabel questionLabel;
-    private FadingButton okButton;
-    private FadingButton backButton;
 }
