@@ -18,6 +18,7 @@ import app.util.Bounds;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -125,6 +126,23 @@ public class MainGame implements ApplicationListener, StartupListener
 	public void launchInitial()
 	{
 		SceneQueue.getInstance().requestSwitch(SaveData.getInstance().isNewDay() ? 14 : 1);
+
+		// The last start-up step: from here on the back key closes the current scene. The backends
+		// hand keys on, on the render thread, only to an input processor.
+		Gdx.input.setInputProcessor(new InputAdapter()
+		{
+			@Override
+			public boolean keyDown(int keycode)
+			{
+				if(keycode != Keys.BACK && keycode != Keys.ESCAPE)
+				{
+					return false;
+				}
+
+				SceneQueue.getInstance().handleCurrent();
+				return true;
+			}
+		});
 	}
 
 	// ApplicationListener
@@ -139,11 +157,6 @@ public class MainGame implements ApplicationListener, StartupListener
 		{
 			startup.update();
 			return;
-		}
-
-		if(Gdx.input.isKeyJustPressed(Keys.BACK) || Gdx.input.isKeyJustPressed(Keys.ESCAPE))
-		{
-			SceneQueue.getInstance().handleCurrent();
 		}
 
 		Touch.update(camera);

@@ -29,14 +29,15 @@ public class Stats {
     }
 
     /**
-     * Called once the player is loaded: updates the achievements and connects the cloud save.
+     * Called once the player is loaded: connects the cloud save, which may load the player's
+     * stars, then updates the achievements from them.
      */
     public void refresh() {
         if (api == null)
             return;
 
-        api.updateAchievements();
         ProgressReporter.getInstance().setPlayerId(api.getPlayerId());
+        api.updateAchievements();
     }
 
     /**

@@ -6,7 +6,7 @@ import app.textures.TextureLoader;
 import game.actions.Action;
 import game.effects.ShakeAction;
 import app.util.Bounds;
-import app.input.Touch;
+import game.input.Touch;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;

@@ -1,7 +1,8 @@
 package app.game;
 
 import static org.junit.Assert.assertEquals;
-import static org.mockito.ArgumentMatchers.anyInt;
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.doReturn;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.spy;
@@ -18,6 +19,7 @@ import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Net;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
@@ -33,6 +35,7 @@ import scene2.SceneQueue;
 /**
  * Shared set-up of the game tests: one HeadlessApplication per JVM (its loop is off, so only the
  * Gdx statics are used), the Mockito GL, a 720x1280 screen, and a scripted finger and back key.
+ * A press is justTouched on its first frame only, as the backends report it.
  * MainGame is driven on the test thread, one render() per frame.
  */
 public class GameRig {
@@ -42,9 +45,9 @@ public class GameRig {
     public static CloudSaveApi cloud;
     public static AnalyticsApi analytics;
     private static GL20 gl;
-    private static boolean down;
+    private static boolean down, wasDown, pressed;
     private static float touchX, touchY;
-    private static int key = -1;
+    private static InputProcessor processor;
     private static boolean second;
     private static float secondX, secondY, deltaX;
 
@@ -84,7 +87,8 @@ public class GameRig {
         when(input.getX(1)).thenAnswer(i -> (int) secondX);
         when(input.getY(1)).thenAnswer(i -> (int) secondY);
         when(input.getDeltaX()).thenAnswer(i -> (int) deltaX);
-        when(input.isKeyJustPressed(anyInt())).thenAnswer(i -> (int) i.getArgument(0) == key);
+        when(input.justTouched()).thenAnswer(i -> pressed);
+        doAnswer(i -> processor = i.getArgument(0)).when(input).setInputProcessor(any());
         Gdx.input = input;
         Gdx.net = mock(Net.class);
         statics = new Object[]{Gdx.app, Gdx.graphics, Gdx.input, Gdx.net};
@@ -121,8 +125,9 @@ public class GameRig {
 
     public static void frames(int n) {
         for (int i = 0; i < n; i++) {
+            pressed = down && !wasDown;
+            wasDown = down;
             game.render();
-            key = -1;
         }
     }
 
@@ -153,10 +158,15 @@ public class GameRig {
     }
 
     public static void touchAt(float x, float y) {
+        hold(x, y, 1);
+    }
+
+    /** Presses (x, y) for the given number of frames, then lifts the finger for one frame. */
+    public static void hold(float x, float y, int n) {
         touchX = x;
         touchY = y;
         down = true;
-        frames(1);
+        frames(n);
         down = false;
         frames(1);
     }
@@ -190,8 +200,9 @@ public class GameRig {
         frames(1);
     }
 
+    /** The backend hands a key to the input processor before the frame's render. */
     public static void back() {
-        key = Input.Keys.BACK;
+        processor.keyDown(Input.Keys.BACK);
         frames(1);
     }
 

@@ -87,7 +87,9 @@ public class GameScreensTest {
         tap("infoButton");
         frames(120);
         boolean sound = Sounds.isSoundEnabled();
-        tap("musicToggleButton");
+        // one press held for six frames is one click
+        FadingButton toggle = get(top(), "musicToggleButton");
+        GameRig.hold(toggle.getAbsoluteCenterX(), toggle.getAbsoluteCenterY(), 6);
         assertEquals(!sound, Sounds.isSoundEnabled());
         assertEquals(!sound, Bounds.getPreferences().getBoolean("sound"));
         tap("creditsButton");

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.KeyEvent;
 
 import app.game.MockGl;
 import app.game.SaveData;
@@ -147,6 +148,9 @@ public class PlatformHostTest {
         await(() -> SaveData.getInstance().getTotalStars() == 2);
         assertEquals("p2", PlayServicesManager.getInstance().getPlayerId());
         assertEquals(2, SaveData.getInstance().getStars(0, 1));
+        // the achievements count the loaded stars
+        String first = activity.getString(R.string.achievement_sweet_dreams_i);
+        await(() -> y1.a_2.getSteps("p2", first) == 2);
     }
 
     @Test
@@ -237,6 +241,31 @@ public class PlatformHostTest {
         framesUntil(() -> scene() == 13);
         assertTrue(SaveData.getInstance().getCoins() > coins);
         assertFalse(AchievementManager.getInstance().isClaimed(1));
+    }
+
+    @Test
+    public void backKeyClosesConnectScreenThenFinishesFromMenu() {
+        start();
+        SceneQueue.getInstance().requestSwitch(1);
+        framesUntil(() -> scene() == 1);
+        Stats.getInstance().sendRating();
+        framesUntil(() -> scene() == 19);
+        for (int i = 0; i < 100; i++)
+            graphics.onDrawFrame(gl10);
+        pressBack();
+        framesUntil(() -> scene() == 1);
+        for (int i = 0; i < 100; i++)
+            graphics.onDrawFrame(gl10);
+        assertFalse(activity.isFinishing());
+        pressBack();
+        graphics.onDrawFrame(gl10);
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.isFinishing());
+    }
+
+    private void pressBack() {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     // Rules: a resolution's result (12345) retries the silent sign-in; cloud progress loads only when ahead, ads_disabled always
