@@ -72,7 +72,7 @@ public class HelpScreen extends SceneNode {
         chestButton.setTextureByName("Chest.png");
         chestButton.setWidthKeepAspect(0.4f);
         chestButton.setSizeWithShake(0.5f, 0.6f, true);
-        chestLabel = addLabel(Fonts.mediumFont, Strings.tapToUnlock[0], 0.5f, 0.75f);
+        chestLabel = addWrappedLabel(Fonts.mediumFont, Strings.tapToUnlock[0], 0.5f, 0.75f, 0.9f);
         chestLabel.setColor(0xFCFA73FF);
     }
 

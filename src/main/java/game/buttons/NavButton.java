@@ -21,7 +21,7 @@ public class NavButton extends FadingButton {
         setWidthKeepAspect(scale);
         if (SaveData.getInstance().isTreasureAvailable()) {
             showScaledRegion(new TextureRegion(TextureLoader.load("Chest.png")), 0.3f, 0.2f, 0.5f);
-            setText(Fonts.smallFont, Strings.tapToUnlock[0], 0.6f, 0.5f);
+            addWrappedLabel(Fonts.smallFont, Strings.tapToUnlock[0], 0.5f, 0.5f, 0.95f);
         } else {
             showRegion(new TextureRegion(TextureLoader.load("Chest.png")), 0.4f);
         }
