@@ -16,4 +16,10 @@ public class SceneNode extends Actor {
     public int getIndex() {
         return index;
     }
+
+    /**
+     * Called when the scene leaves the stack, to release what it made for itself.
+     */
+    public void dispose() {
+    }
 }

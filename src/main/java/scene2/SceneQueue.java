@@ -146,7 +146,7 @@ public class SceneQueue {
                     // empty.
                     case STATE_REPLACE:
                         if (scenes.size() > 0) {
-                            scenes.remove(0);
+                            scenes.remove(0).dispose();
                         }
 
                         if (scenes.size() == 0)
@@ -157,7 +157,7 @@ public class SceneQueue {
                     // it was empty.
                     case STATE_POP:
                         if (scenes.size() > 0) {
-                            scenes.remove(0);
+                            scenes.remove(0).dispose();
                         }
 
                         enqueue(pendingState);
@@ -168,6 +168,8 @@ public class SceneQueue {
                     // Discards every scene before adding the new one.
                     case STATE_SWITCH:
                         if (scenes.size() > 0) {
+                            for (SceneNode scene : scenes)
+                                scene.dispose();
                             scenes.clear();
                         }
 

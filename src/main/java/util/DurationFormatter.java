@@ -170,17 +170,17 @@ public final class DurationFormatter
 		int days = 0;
 		int hours = 0;
 		int minutes = 0;
-		if (seconds > 3600 * 24)
+		if (seconds >= 3600 * 24)
 		{
 			days = (int)seconds / (3600 * 24);
 			seconds -= (days * 3600 * 24);
 		}
-		if (seconds > 3600)
+		if (seconds >= 3600)
 		{
 			hours = (int)seconds / 3600;
 			seconds -= (hours * 3600);
 		}
-		if (seconds > 60)
+		if (seconds >= 60)
 		{
 			minutes = (int)seconds / 60;
 			seconds -= (minutes * 60);

@@ -58,7 +58,7 @@ public class MainGame implements ApplicationListener, StartupListener
 
 			// Runs once, when the step begins.
 			@Override
-			public void update()
+			public void start()
 			{
 				AchievementManager.getInstance().setHost(host);
 				Stats.getInstance().setApi(playServices);
@@ -69,7 +69,7 @@ public class MainGame implements ApplicationListener, StartupListener
 
 			// Polled until done; the silent sign-in starts once, after the level packs are loaded.
 			@Override
-			public void start()
+			public void update()
 			{
 				if(done)
 				{

@@ -662,4 +662,9 @@ public class PuzzleScreen extends SceneNode {
 		batch.begin();
 		controlsGroup.draw(batch);
 	}
+
+	@Override
+	public void dispose() {
+		batch.dispose();
+	}
 }

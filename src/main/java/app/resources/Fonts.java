@@ -90,9 +90,11 @@ public final class Fonts {
     }
 
     /**
-     * Only drops references, unlike dispose, so the next loadFonts call builds all three again.
+     * Unlike dispose, it skips fonts not built yet; the next loadFonts call builds all three again.
      */
     public static void release() {
+        for (BitmapFont font : new BitmapFont[]{largeFont, smallFont, mediumFont})
+            if (font != null) font.dispose();
         largeFont = null;
         smallFont = null;
         mediumFont = null;

@@ -80,7 +80,7 @@ public final class Sounds {
 
     /**
      * On failure backgroundMusic stays null, so ResourceLoader calls this and loadSounds again on
-     * its next poll.
+     * its next poll; loadSounds keeps the sounds it has made.
      */
     public static void loadMusic() {
         try {
@@ -96,8 +96,10 @@ public final class Sounds {
 
     /**
      * One failing file skips every sound after it in this order, leaving those fields null.
+     * Once the last one, treasureSound, exists, all are kept as they are.
      */
     public static void loadSounds() {
+        if (treasureSound != null) return;
         try{
             loadCatchSounds();
             loadStarSounds();
@@ -205,13 +207,14 @@ public final class Sounds {
     }
 
     /**
-     * backgroundMusic is cleared even if stopping throws, which makes the loader reload music.
-     * currentMusic keeps its old value.
+     * backgroundMusic is released and cleared even if stopping throws, which makes the loader
+     * reload music. currentMusic keeps its old value.
      */
     public static void stopMusic(){
         if(backgroundMusic != null){
             try {
                 backgroundMusic.stop();
+                backgroundMusic.dispose();
             }catch (Exception e){
                 e.printStackTrace();
             }

@@ -67,18 +67,18 @@ public class StartupSequence {
             }
         });
 
-        // isReady calls start on every poll, so start must tolerate repeated calls.
+        // start runs once, when the step begins; isReady calls update on every poll.
         tasks.add(new TimedInitializer(10, "api initializer"){
 
             @Override
             protected boolean isReady() {
-                apiInitializer.start();
+                apiInitializer.update();
                 return apiInitializer.isDone();
             }
 
             @Override
             protected void onStart() {
-                apiInitializer.update();
+                apiInitializer.start();
             }
         });
 

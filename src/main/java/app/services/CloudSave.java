@@ -162,7 +162,7 @@ public class CloudSave implements CloudSaveApi {
     public void saveLevelProgress(int pack, int level, int stars) {
         if (!connected) {
             connectDatabase();
-            return;
+            if (!connected) return;
         }
 
         try {

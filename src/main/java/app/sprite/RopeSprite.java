@@ -60,7 +60,7 @@ public class RopeSprite extends Actor
       // Shift down by half the height so the rope is centred on the line between the endpoints.
       this.rope.setPosY(left.getAbsoluteCenterY() - this.rope.getHeight() / 2.0f);
       this.rope.setOrigin(0.0f, 0.5f);
-      this.rope.setRotation(angle * 180f / 3.14f);
+      this.rope.setRotation((float) Math.toDegrees(angle));
    }
 
    /**

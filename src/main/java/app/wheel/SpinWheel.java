@@ -160,6 +160,7 @@ public class SpinWheel extends Actor{
 		}
 		
 		batch.end();
+		batch.dispose();
 		
 		buffer.end();
 		

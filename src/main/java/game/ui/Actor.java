@@ -448,6 +448,8 @@ public class Actor {
         batch.setBlendFunction(srcBlend, dstBlend);
         // Order matters: back children are drawn under this actor's region and children over it.
         drawBackChildren(batch);
+        // The back children reset the blending, so this actor's own is set again.
+        batch.setBlendFunction(srcBlend, dstBlend);
         drawSelf(batch);
         drawChildren(batch);
         // Blending is reset to standard alpha blending and the color is restored, so siblings

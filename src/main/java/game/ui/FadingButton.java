@@ -64,7 +64,7 @@ public class FadingButton extends Actor {
 
     public void setDisabledDimmed(boolean disabled, boolean dim) {
         setDisabled(disabled);
-        if (disabled) {
+        if (disabled && dim) {
             setAlpha(0.6f);
         }
     }

@@ -3,6 +3,7 @@ package app.game;
 import static app.game.GameRig.scene;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.verify;
 
@@ -15,6 +16,7 @@ import app.resources.StartupSequence;
 import app.startup.StartupListener;
 import app.textures.Atlas;
 import app.textures.ButtonRegions;
+import com.badlogic.gdx.audio.Sound;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
@@ -64,6 +66,11 @@ public class GameStartTest {
         assertEquals(12, LevelPacks.getLevelCount(0));
         assertEquals(4, LevelPacks.getLevelCount(1));
         assertEquals(4, LevelPacks.getLevelCount(2));
+        // a second load keeps the sounds instead of making them anew
+        Sound click = Sounds.clickSound;
+        ResourceLoader.unloadResources();
+        while (!ResourceLoader.loadResources()) polls++;
+        assertSame(click, Sounds.clickSound);
     }
 
     @Test
@@ -98,20 +105,23 @@ public class GameStartTest {
                 steps.add("launch");
             }
         }, new Task() {
-            public void update() {
+            int updates;
+
+            public void start() {
                 steps.add("api " + LevelPacks.getLevelCount(2));
             }
 
-            public void start() {
-                steps.add("poll");
+            public void update() {
+                steps.add("update " + ++updates);
             }
 
             public boolean isDone() {
-                return true;
+                return updates == 2;
             }
         });
         for (int i = 0; i < 1000 && !seq.isFinished(); i++) seq.update();
         assertTrue(seq.isFinished());
-        assertEquals(List.of("preferences true", "gdx", "api 4", "poll", "launch"), steps);
+        // the api step starts once, then is updated until it is done
+        assertEquals(List.of("preferences true", "gdx", "api 4", "update 1", "update 2", "launch"), steps);
     }
 }

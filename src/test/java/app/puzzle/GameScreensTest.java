@@ -25,14 +25,18 @@ import app.resources.Sounds;
 import app.services.AchievementManager;
 import app.sprite.AnimatedSprite;
 import app.util.Bounds;
+import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.utils.Array;
 import game.ui.FadingButton;
 import game.ui.ScoreCard;
 import game.ui.TextLabel;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Map;
 import org.junit.Test;
 import scene2.SceneQueue;
 
@@ -200,6 +204,7 @@ public class GameScreensTest {
         save().setDifficulty(0);
         save().startLevel(3);
         await(2);
+        Mesh board = get(get(top(), "batch"), "mesh");
         back();
         await(6);
         tap("rightButton");
@@ -215,6 +220,9 @@ public class GameScreensTest {
         tap("okButton");
         await(2);
         assertEquals(3, save().getCurrentLevel());
+        // the replaced puzzle released its board batch
+        Map<Application, Array<Mesh>> meshes = get(board, "meshes");
+        assertFalse(meshes.get(Gdx.app).contains(board, true));
         back();
         await(6);
         tap("centerButton");

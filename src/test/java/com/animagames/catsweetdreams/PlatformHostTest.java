@@ -17,6 +17,7 @@ import app.game.SaveData;
 import app.platform.InAppStore;
 import app.platform.Stats;
 import app.services.AchievementManager;
+import app.services.CloudSave;
 import app.services.Leaderboard;
 import app.services.PlayServicesManager;
 import app.util.Bounds;
@@ -177,6 +178,9 @@ public class PlatformHostTest {
         Stats.getInstance().startSession();
         assertEquals(3L, player("p4").j("levels/pack_0/level_0").value());
         assertEquals(1L, player("p4").j("level_count").value());
+        // a cloud save that is not connected yet connects and still writes the stars
+        new CloudSave().saveLevelProgress(0, 1, 2);
+        assertEquals(2L, player("p4").j("levels/pack_0/level_1").value());
         String first = activity.getString(R.string.achievement_sweet_dreams_i);
         String last = activity.getString(R.string.achievement_sweet_dreams_viii);
         await(() -> y1.a_2.getSteps("p4", last) == 1);
