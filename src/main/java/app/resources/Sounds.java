@@ -207,8 +207,8 @@ public final class Sounds {
     }
 
     /**
-     * backgroundMusic is released and cleared even if stopping throws, which makes the loader
-     * reload music. currentMusic keeps its old value.
+     * backgroundMusic is stopped and released, and cleared even if that throws, which makes the
+     * loader reload music. currentMusic keeps its old value.
      */
     public static void stopMusic(){
         if(backgroundMusic != null){
