@@ -30,12 +30,12 @@ public final class RootTelemetryManager {
 
     /**
      * Null resets to the default. A new config replaces the current one only if none is set or its
-     * Z0() is strictly larger, so equal or smaller values are ignored.
+     * version is strictly larger, so equal or smaller values are ignored.
      */
     public final synchronized void updateConfig(RootTelemetryConfiguration config) {
         if (config == null) {
             this.config = defaultConfig;
-        } else if (this.config == null || this.config.Z0() < config.Z0()) {
+        } else if (this.config == null || this.config.getVersion() < config.getVersion()) {
             this.config = config;
         }
     }

@@ -41,14 +41,14 @@ public class InternalsDalvatoTest {
     public void telemetryManagerKeepsNewestVersion() {
         RootTelemetryManager m = RootTelemetryManager.getInstance();
         m.updateConfig(null);
-        assertEquals(0, m.getConfig().Z0());
+        assertEquals(0, m.getConfig().getVersion());
         RootTelemetryConfiguration five = new RootTelemetryConfiguration(5, false, false, 0, 0);
         m.updateConfig(five);
         m.updateConfig(new RootTelemetryConfiguration(3, true, true, 1, 1));
         m.updateConfig(new RootTelemetryConfiguration(5, true, true, 1, 1));
         assertSame(five, m.getConfig());
         m.updateConfig(null);
-        assertEquals(0, m.getConfig().Z0());
+        assertEquals(0, m.getConfig().getVersion());
     }
 
     static class Recorder extends GmsCallbacksStub {

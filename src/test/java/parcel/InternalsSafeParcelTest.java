@@ -55,7 +55,7 @@ public class InternalsSafeParcelTest {
         putInt(p, 4, 40);
         end(p, o);
         RootTelemetryConfiguration r = (RootTelemetryConfiguration) new RootTelemetryConfigCreator().createFromParcel(rewind(p));
-        assertEquals(7, r.Z0());
+        assertEquals(7, r.getVersion());
         assertTrue(r.getMethodInvocationTelemetryEnabled());
         assertFalse(r.getMethodTimingTelemetryEnabled());
         assertEquals(40, r.getBatchPeriodMillis());
@@ -73,7 +73,7 @@ public class InternalsSafeParcelTest {
         end(p, f);
         end(p, o);
         ConnectionTelemetryConfiguration c = (ConnectionTelemetryConfiguration) new ConnectionTelemetryConfigCreator().createFromParcel(rewind(p));
-        assertEquals(12, c.getRootTelemetryConfiguration().Z0());
+        assertEquals(12, c.getRootTelemetryConfiguration().getVersion());
         assertArrayEquals(new int[] {3, 4}, c.getMethodInvocationMethodKeyAllowlist());
         assertNull(c.getMethodInvocationMethodKeyDisallowlist());
         assertEquals(p.dataSize(), p.dataPosition());

@@ -24,10 +24,7 @@ public final class RootTelemetryConfiguration {
         this.maxMethodInvocationsInBatch = maxMethodInvocationsInBatch;
     }
 
-    /**
-     * getVersion.
-     */
-    public int Z0() {
+    public int getVersion() {
         return version;
     }
 
