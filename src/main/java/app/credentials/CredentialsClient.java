@@ -6,51 +6,55 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.GmsClient;
+
 /**
  * Client to use the Credentials API.
  */
-public final class CredentialsClient extends com.google.android.gms.common.internal.c_2 {
+public final class CredentialsClient extends GmsClient {
 
-    private final e1.a_2.a_3 options;
+    private final Auth.AuthCredentialsOptions options;
 
-    public CredentialsClient(Context context, Looper looper, dalvato.ClientSettings settings, e1.a_2.a_3 authOptions, l1.g_2.a_2 connectionCallbacks, l1.g_2.b_2 failedListener) {
+    public CredentialsClient(Context context, Looper looper, dalvato.ClientSettings settings, Auth.AuthCredentialsOptions authOptions, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener failedListener) {
         super(context, looper, 68, settings, connectionCallbacks, failedListener);
-        // A null authOptions falls back to e1.a_2.a_3.m before the defaults are added.
-        e1.a_2.a_3.a_4 builder = new e1.a_2.a_3.a_4(authOptions == null ? e1.a_2.a_3.m : authOptions);
-        builder.a(Defaults.getDefaults());
-        this.options = new e1.a_2.a_3(builder);
+        // A null authOptions falls back to the default options before the defaults are added.
+        Auth.AuthCredentialsOptions.Builder builder = new Auth.AuthCredentialsOptions.Builder(authOptions == null ? Auth.AuthCredentialsOptions.DEFAULT : authOptions);
+        builder.setLogSessionId(Defaults.getDefaults());
+        this.options = new Auth.AuthCredentialsOptions(builder);
     }
 
     @Override
-    protected final Bundle A() {
-        return this.options.a();
+    protected final Bundle getGetServiceRequestExtraArgs() {
+        return this.options.toBundle();
     }
 
     @Override
-    protected final String E() {
+    protected final String getServiceDescriptor() {
         return "com.google.android.gms.auth.api.credentials.internal.ICredentialsService";
     }
 
     @Override
-    public final int g() {
+    public final int getMinApkVersion() {
         return 12800000;
     }
 
     @Override
-    protected final String F() {
+    protected final String getStartServiceAction() {
         return "com.google.android.gms.auth.api.credentials.service.START";
     }
 
     @Override
-    protected final IInterface s(IBinder binder) {
+    protected final IInterface createServiceInterface(IBinder binder) {
         if(binder == null) {
             return null;
         } else {
-            // Must match the descriptor returned by E().
+            // Must match the descriptor returned by getServiceDescriptor().
             IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.auth.api.credentials.internal.ICredentialsService");
             // Reuses an in-process proxy when the binder provides one, otherwise wraps the binder.
             // A null binder yields null.
-            return localInterface instanceof CredentialsServiceProxy ? (CredentialsServiceProxy)localInterface : new CredentialsServiceProxy(binder);
+            return localInterface instanceof CredentialsServiceProxy ? localInterface : new CredentialsServiceProxy(binder);
         }
     }
 }

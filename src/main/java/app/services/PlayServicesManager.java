@@ -10,23 +10,28 @@ import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.animagames.catsweetdreams.MainActivity;
 import com.animagames.catsweetdreams.R;
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.games.AchievementsClient;
+import com.google.android.gms.games.AnnotatedData;
+import com.google.android.gms.games.Games;
 import com.google.android.gms.games.Player;
 import com.google.android.gms.games.achievement.AchievementBuffer;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import s.f_2;
 import s.h_2;
-
-import s2.c_2;
-import s2.g_2;
 
 import app.api.PlayServicesApi;
 import app.game.SaveData;
@@ -40,7 +45,7 @@ public class PlayServicesManager implements PlayServicesApi, f_2 {
     private GoogleSignInClient signInClient;
     private GoogleSignInAccount account;
     private Player player;
-    private y1.a_2 achievementsClient;
+    private AchievementsClient achievementsClient;
     private AchievementBuffer achievementBuffer;
     private String playerId = null;
     private BillingClient billingClient;
@@ -75,25 +80,25 @@ public class PlayServicesManager implements PlayServicesApi, f_2 {
 
                 account = GoogleSignIn.getLastSignedInAccount(activity);
                 signInClient = GoogleSignIn.getClient(activity,
-                        GoogleSignInOptions.v);
+                        GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN);
 
                 signingIn = true;
 
                 // TRY TO CONNECT
-                g_2<GoogleSignInAccount> accountData = signInClient.A();
+                Task<GoogleSignInAccount> accountData = signInClient.silentSignIn();
 
-                accountData.b(activity, new c_2<GoogleSignInAccount>() {
+                accountData.addOnCompleteListener(activity, new OnCompleteListener<GoogleSignInAccount>() {
                     @Override
-                    public void a(g_2<GoogleSignInAccount> task) {
-                        if (task.m()) {
+                    public void onComplete(Task<GoogleSignInAccount> task) {
+                        if (task.isSuccessful()) {
                             System.out.println("SILENT CONNECTED GPS");
 
-                            account = task.j();
+                            account = task.getResult();
                             loadPlayerData();
                         } else {
                             startSignInIntent();
-                            if (task.i() != null)
-                                task.i().printStackTrace();
+                            if (task.getException() != null)
+                                task.getException().printStackTrace();
                         }
 
                         signingIn = false;
@@ -112,7 +117,7 @@ public class PlayServicesManager implements PlayServicesApi, f_2 {
     private boolean isGpsAvailable() {
         if (activity == null) return false;
 
-        return GoogleApiAvailability.m().g(activity) == ConnectionResult.SUCCESS;
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity) == ConnectionResult.SUCCESS;
     }
 
     public static PlayServicesManager getInstance() {
@@ -184,7 +189,7 @@ public class PlayServicesManager implements PlayServicesApi, f_2 {
     private void initAchievementsClient() {
         if (!isSignedIn()) return;
 
-        achievementsClient = y1.c_2.a(activity, account);
+        achievementsClient = Games.getAchievementsClient(activity, account);
         loadAchievements();
     }
 
@@ -214,7 +219,7 @@ public class PlayServicesManager implements PlayServicesApi, f_2 {
 
     private void loadPlayerId() {
         if (isSignedIn()) {
-            playerId = player.P0();
+            playerId = player.getPlayerId();
             System.out.println("ID: " + playerId);
         }
     }
@@ -231,13 +236,13 @@ public class PlayServicesManager implements PlayServicesApi, f_2 {
     private void loadAchievements() {
         if (achievementsClient == null) return;
 
-        achievementsClient.a(false).d(new c_2<y1.b_2<AchievementBuffer>>() {
+        achievementsClient.load(false).addOnCompleteListener(new OnCompleteListener<AnnotatedData<AchievementBuffer>>() {
             @Override
-            public void a(g_2<y1.b_2<AchievementBuffer>> task) {
-                System.out.println("LOADED ACHIEVEMENTS BUFFER: " + task.m());
+            public void onComplete(Task<AnnotatedData<AchievementBuffer>> task) {
+                System.out.println("LOADED ACHIEVEMENTS BUFFER: " + task.isSuccessful());
 
-                if (task.m()) {
-                    AchievementBuffer achievementBuffer = task.j().a();
+                if (task.isSuccessful()) {
+                    AchievementBuffer achievementBuffer = task.getResult().get();
                     PlayServicesManager.this.achievementBuffer = achievementBuffer;
                 }
             }
@@ -249,11 +254,11 @@ public class PlayServicesManager implements PlayServicesApi, f_2 {
         try {
             if (achievementsClient != null) {
                 achievementsClient
-                        .b()
-                        .h(new s2.e_2<Intent>() {
+                        .getAchievementsIntent()
+                        .addOnSuccessListener(new OnSuccessListener<Intent>() {
 
                             @Override
-                            public void b(Intent intent) {
+                            public void onSuccess(Intent intent) {
                                 try {
                                     // request code of the achievements screen
                                     activity.startActivityForResult(intent, 1736);
@@ -272,18 +277,18 @@ public class PlayServicesManager implements PlayServicesApi, f_2 {
         if (activity == null) return;
 
         System.out.println("LOAD GPS DATA");
-        y1.c_2.b(activity, account).d().b(activity, new c_2<Player>() {
+        Games.getPlayersClient(activity, account).getCurrentPlayer().addOnCompleteListener(activity, new OnCompleteListener<Player>() {
             @Override
-            public void a(g_2<Player> task) {
-                if (task.m()) {
+            public void onComplete(Task<Player> task) {
+                if (task.isSuccessful()) {
                     System.out.println("GPS DATA LOADED");
 
-                    player = task.j();
+                    player = task.getResult();
                     onPlayerLoaded();
                 } else {
                     System.out.println("GPS DATA LOAD ERROR");
-                    if (task.i() != null)
-                        task.i().printStackTrace();
+                    if (task.getException() != null)
+                        task.getException().printStackTrace();
                 }
             }
         });
@@ -331,8 +336,8 @@ public class PlayServicesManager implements PlayServicesApi, f_2 {
         signingIn = true;
         try {
             signInClient = GoogleSignIn.getClient(activity,
-                    GoogleSignInOptions.v);
-            Intent intent = signInClient.x();
+                    GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN);
+            Intent intent = signInClient.getSignInIntent();
             // request code of the sign-in screen
             activity.startActivityForResult(intent, 1735);
         } catch (Exception e) {
@@ -354,14 +359,14 @@ public class PlayServicesManager implements PlayServicesApi, f_2 {
 
         System.out.println("SIGNED GPS EXPLICITLY");
 
-        h1.b_2 result = e1.a_2.f.a(data);
-        if (result.b()) {
-            account = result.a();
+        GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
+        if (result.isSuccess()) {
+            account = result.getSignInAccount();
             loadPlayerData();
         } else {
             try {
-                if (result.l0().hasResolution()) {
-                    result.l0().b1(activity, 12345);
+                if (result.getStatus().hasResolution()) {
+                    result.getStatus().startResolutionForResult(activity, 12345);
                     System.out.println("RESOLUTION");
                 } else System.out.println("NO RESOLUTION");
 
@@ -376,7 +381,7 @@ public class PlayServicesManager implements PlayServicesApi, f_2 {
             if (achievementsClient == null) return;
 
             String achievement = activity.getString(id);
-            achievementsClient.e(achievement, nSteps);
+            achievementsClient.setSteps(achievement, nSteps);
         } catch (Exception e) {
             e.printStackTrace();
         }

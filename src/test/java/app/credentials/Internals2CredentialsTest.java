@@ -18,16 +18,16 @@ public class Internals2CredentialsTest {
         CredentialsClient client = new CredentialsClient(RuntimeEnvironment.getApplication(),
                 Looper.getMainLooper(), settings, null, null, null);
         assertEquals(Integer.valueOf(68), settings.getServiceId());
-        assertEquals(12800000, client.g());
-        String id = client.A().getString("log_session_id");
+        assertEquals(12800000, client.getMinApkVersion());
+        String id = client.getGetServiceRequestExtraArgs().getString("log_session_id");
         assertFalse(id.isEmpty());
 
-        assertNull(client.s(null));
+        assertNull(client.createServiceInterface(null));
         Binder binder = new Binder();
-        CredentialsServiceProxy proxy = (CredentialsServiceProxy) client.s(binder);
+        CredentialsServiceProxy proxy = (CredentialsServiceProxy) client.createServiceInterface(binder);
         assertSame(binder, proxy.asBinder());
         // an in-process proxy under the service descriptor is reused
-        binder.attachInterface(proxy, client.E());
-        assertSame(proxy, client.s(binder));
+        binder.attachInterface(proxy, client.getServiceDescriptor());
+        assertSame(proxy, client.createServiceInterface(binder));
     }
 }

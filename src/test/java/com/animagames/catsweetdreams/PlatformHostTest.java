@@ -27,6 +27,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.games.AchievementsClient;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
@@ -151,7 +152,7 @@ public class PlatformHostTest {
         assertEquals(2, SaveData.getInstance().getStars(0, 1));
         // the achievements count the loaded stars
         String first = activity.getString(R.string.achievement_sweet_dreams_i);
-        await(() -> y1.a_2.getSteps("p2", first) == 2);
+        await(() -> AchievementsClient.getSteps("p2", first) == 2);
     }
 
     @Test
@@ -183,8 +184,8 @@ public class PlatformHostTest {
         assertEquals(2L, player("p4").j("levels/pack_0/level_1").value());
         String first = activity.getString(R.string.achievement_sweet_dreams_i);
         String last = activity.getString(R.string.achievement_sweet_dreams_viii);
-        await(() -> y1.a_2.getSteps("p4", last) == 1);
-        assertEquals(1, y1.a_2.getSteps("p4", first));
+        await(() -> AchievementsClient.getSteps("p4", last) == 1);
+        assertEquals(1, AchievementsClient.getSteps("p4", first));
     }
 
     @Test

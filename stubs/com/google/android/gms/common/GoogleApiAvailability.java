@@ -7,13 +7,11 @@ public class GoogleApiAvailability {
     private static final GoogleApiAvailability instance = new GoogleApiAvailability();
     private volatile int availability = ConnectionResult.SUCCESS;
 
-    // getInstance
-    public static GoogleApiAvailability m() {
+    public static GoogleApiAvailability getInstance() {
         return instance;
     }
 
-    // isGooglePlayServicesAvailable
-    public int g(Context context) {
+    public int isGooglePlayServicesAvailable(Context context) {
         return availability;
     }
 

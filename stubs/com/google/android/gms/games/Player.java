@@ -8,8 +8,7 @@ public class Player {
         this.playerId = playerId;
     }
 
-    // getPlayerId
-    public String P0() {
+    public String getPlayerId() {
         return playerId;
     }
 }

@@ -3,7 +3,7 @@ package com.google.android.gms.games;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
-import s2.g_2;
+import com.google.android.gms.tasks.Task;
 
 public class PlayersClient {
     private final GoogleSignInAccount account;
@@ -12,10 +12,9 @@ public class PlayersClient {
         this.account = account;
     }
 
-    // getCurrentPlayer
-    public g_2<Player> d() {
+    public Task<Player> getCurrentPlayer() {
         if (account == null)
-            return g_2.forException(new Exception("4: SIGN_IN_REQUIRED"));
-        return g_2.forResult(new Player(account.getId()));
+            return Task.forException(new Exception("4: SIGN_IN_REQUIRED"));
+        return Task.forResult(new Player(account.getId()));
     }
 }

@@ -24,9 +24,9 @@ public final class Status {
     }
 
     /**
-     * startResolutionForResult: starts the resolution, if there is one, for a result with requestCode.
+     * Starts the resolution, if there is one, for a result with requestCode.
      */
-    public void b1(Activity activity, int requestCode) throws IntentSender.SendIntentException {
+    public void startResolutionForResult(Activity activity, int requestCode) throws IntentSender.SendIntentException {
         if (hasResolution()) {
             activity.startIntentSenderForResult(resolution.getIntentSender(), requestCode, null, 0, 0, 0);
         }

@@ -6,12 +6,12 @@ import android.content.Intent;
 import com.google.android.gms.common.api.Status;
 
 public class GoogleSignInApi {
-    // getSignInResultFromIntent: the chosen account becomes the last signed-in one; none is SIGN_IN_CANCELLED (12501)
-    public h1.b_2 a(Intent data) {
+    // the chosen account becomes the last signed-in one; none is SIGN_IN_CANCELLED (12501)
+    public GoogleSignInResult getSignInResultFromIntent(Intent data) {
         GoogleSignInAccount account = GoogleSignIn.accountToChoose;
         if (account == null)
-            return new h1.b_2(null, new Status(12501, null));
+            return new GoogleSignInResult(null, new Status(12501, null));
         GoogleSignIn.lastSignedIn = account;
-        return new h1.b_2(account, new Status(0, null));
+        return new GoogleSignInResult(account, new Status(0, null));
     }
 }

@@ -3,19 +3,18 @@ package com.google.android.gms.auth.api.signin;
 
 import android.content.Intent;
 
-import s2.g_2;
+import com.google.android.gms.tasks.Task;
 
 public class GoogleSignInClient {
-    // silentSignIn: the last signed-in account, or SIGN_IN_REQUIRED (4)
-    public g_2<GoogleSignInAccount> A() {
+    // the last signed-in account, or SIGN_IN_REQUIRED (4)
+    public Task<GoogleSignInAccount> silentSignIn() {
         GoogleSignInAccount account = GoogleSignIn.lastSignedIn;
         if (account == null)
-            return g_2.forException(new Exception("4: SIGN_IN_REQUIRED"));
-        return g_2.forResult(account);
+            return Task.forException(new Exception("4: SIGN_IN_REQUIRED"));
+        return Task.forResult(account);
     }
 
-    // getSignInIntent
-    public Intent x() {
+    public Intent getSignInIntent() {
         return new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN");
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for Google sign-in's GoogleSignInOptions; v is DEFAULT_GAMES_SIGN_IN.
+// Stand-in for Google sign-in's GoogleSignInOptions.
 package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInOptions {
-    public static final GoogleSignInOptions v = new GoogleSignInOptions();
+    public static final GoogleSignInOptions DEFAULT_GAMES_SIGN_IN = new GoogleSignInOptions();
 }

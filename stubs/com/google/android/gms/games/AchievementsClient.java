@@ -1,36 +1,33 @@
-// Stand-in for Play Games' AchievementsClient, obfuscated as y1.a_2. It keeps the steps of each
+// Stand-in for Play Games' AchievementsClient. It keeps the steps of each
 // incremental achievement per player id and achievement id, for the life of the process.
-package y1;
+package com.google.android.gms.games;
 
 import android.content.Intent;
 
 import com.google.android.gms.games.achievement.AchievementBuffer;
+import com.google.android.gms.tasks.Task;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import s2.g_2;
-
-public class a_2 {
+public class AchievementsClient {
     private static final Map<String, Map<String, Integer>> stepsByPlayer = new ConcurrentHashMap<>();
     private final Map<String, Integer> steps;
 
-    a_2(String playerId) {
+    AchievementsClient(String playerId) {
         steps = stepsByPlayer.computeIfAbsent(playerId, id -> new ConcurrentHashMap<>());
     }
 
-    // load(forceReload)
-    public g_2<b_2<AchievementBuffer>> a(boolean forceReload) {
-        return g_2.forResult(new b_2<>(new AchievementBuffer(steps)));
+    public Task<AnnotatedData<AchievementBuffer>> load(boolean forceReload) {
+        return Task.forResult(new AnnotatedData<>(new AchievementBuffer(steps)));
     }
 
-    // getAchievementsIntent
-    public g_2<Intent> b() {
-        return g_2.forResult(new Intent("com.google.android.gms.games.SHOW_ACHIEVEMENTS"));
+    public Task<Intent> getAchievementsIntent() {
+        return Task.forResult(new Intent("com.google.android.gms.games.SHOW_ACHIEVEMENTS"));
     }
 
-    // setSteps: an achievement's steps never go down
-    public void e(String achievementId, int numSteps) {
+    // an achievement's steps never go down
+    public void setSteps(String achievementId, int numSteps) {
         steps.merge(achievementId, numSteps, Math::max);
     }
 

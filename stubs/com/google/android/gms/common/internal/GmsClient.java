@@ -1,4 +1,4 @@
-// Stand-in for Play services' client base class (com.google.android.gms.common.internal.c_2):
+// Stand-in for Play services' client base class (com.google.android.gms.common.internal.GmsClient):
 // keeps what a client is built from and puts the service id on its settings.
 package com.google.android.gms.common.internal;
 
@@ -8,16 +8,18 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+
 import dalvato.ClientSettings;
 
-public abstract class c_2 {
+public abstract class GmsClient {
     private final Context context;
     private final Looper looper;
     private final ClientSettings settings;
-    private final l1.g_2.a_2 connectionCallbacks;
-    private final l1.g_2.b_2 failedListener;
+    private final GoogleApiClient.ConnectionCallbacks connectionCallbacks;
+    private final GoogleApiClient.OnConnectionFailedListener failedListener;
 
-    protected c_2(Context context, Looper looper, int serviceId, ClientSettings settings, l1.g_2.a_2 connectionCallbacks, l1.g_2.b_2 failedListener) {
+    protected GmsClient(Context context, Looper looper, int serviceId, ClientSettings settings, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener failedListener) {
         this.context = context;
         this.looper = looper;
         this.settings = settings;
@@ -27,19 +29,19 @@ public abstract class c_2 {
     }
 
     /** The extra arguments sent with the service request. */
-    protected abstract Bundle A();
+    protected abstract Bundle getGetServiceRequestExtraArgs();
 
     /** The interface descriptor of the service. */
-    protected abstract String E();
+    protected abstract String getServiceDescriptor();
 
     /** The intent action that starts the service. */
-    protected abstract String F();
+    protected abstract String getStartServiceAction();
 
     /** Wraps the service binder in its interface. */
-    protected abstract IInterface s(IBinder binder);
+    protected abstract IInterface createServiceInterface(IBinder binder);
 
     /** The minimum service version; 0 accepts any. */
-    public int g() {
+    public int getMinApkVersion() {
         return 0;
     }
 }
