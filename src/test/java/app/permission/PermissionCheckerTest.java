@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class Internals2PermissionTest {
+public class PermissionCheckerTest {
     @Test
     public void grantedDeniedAndDeniedByAppOp() {
         Application app = RuntimeEnvironment.getApplication();

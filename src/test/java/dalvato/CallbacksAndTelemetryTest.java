@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import tasks.Task;
 
 @RunWith(RobolectricTestRunner.class)
-public class InternalsDalvatoTest {
+public class CallbacksAndTelemetryTest {
     static final String CALLBACKS = "com.google.android.gms.common.internal.IGmsCallbacks";
     static final String CERTS = "com.google.android.gms.common.internal.IGoogleCertificatesApi";
 

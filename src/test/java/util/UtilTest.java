@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
-public class Internals2UtilTest {
+public class UtilTest {
     private static String print(Consumer<PrintWriter> call) {
         StringWriter out = new StringWriter();
         PrintWriter writer = new PrintWriter(out);

@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import app.provider.InstanceProvider;
 import org.junit.Test;
 
-public class Internals2ProviderTest {
+public class CachedProviderTest {
     private int calls;
     private InstanceProvider<Object> cached;
 

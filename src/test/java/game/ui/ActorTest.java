@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 
-public class EngineActorTest {
+public class ActorTest {
     @Test
     public void additiveActorDrawsItselfAdditiveAfterItsBackChild() {
         SpriteBatch batch = mock(SpriteBatch.class);

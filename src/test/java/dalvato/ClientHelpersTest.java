@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLog;
 import signin.AuthOptions;
 
 @RunWith(RobolectricTestRunner.class)
-public class Internals2DalvatoTest {
+public class ClientHelpersTest {
     private static final Scope A = new Scope("a"), B = new Scope("b"), C = new Scope("c");
 
     private static Bundle bundle(String key, Object value) {

@@ -20,7 +20,7 @@ import java.util.Arrays;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-public class EngineSpinWheelTest {
+public class SpinWheelTest {
     @BeforeClass
     public static void setUp() {
         // One backend per JVM: reuse the one another test class may have made.

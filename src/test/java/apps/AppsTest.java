@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class Internals2AppsTest {
+public class AppsTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
 
     @Test

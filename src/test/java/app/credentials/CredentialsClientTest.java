@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class Internals2CredentialsTest {
+public class CredentialsClientTest {
     @Test
     public void clientSetsServiceIdVersionOptionsAndProxy() {
         ClientSettings settings = new ClientSettings.Builder().build();

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-public class Internals2DialogTest {
+public class DialogFragmentsTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final List<DialogInterface> cancelled = new ArrayList<>();
 

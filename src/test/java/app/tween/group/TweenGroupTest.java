@@ -9,7 +9,7 @@ import game.ui.Actor;
 
 import org.junit.Test;
 
-public class EngineTweenGroupTest {
+public class TweenGroupTest {
     /** Acts the actors and the group until flagged; the flag must not come while any is busy. */
     private static int run(ToggleGroupBase group, Actor... actors) {
         int ticks = 0;

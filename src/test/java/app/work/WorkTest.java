@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import org.junit.Test;
 
-public class Internals2WorkTest {
+public class WorkTest {
     private boolean locked;
     private final int[] counts = new int[9];
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class Internals2AnalyticsTest {
+public class AnalyticsManagerTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
     private final List<EventHandler> handlers = new ArrayList<>();
     private final EventSubscriber subscriber = new EventSubscriber() {

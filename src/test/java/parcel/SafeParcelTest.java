@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class InternalsSafeParcelTest {
+public class SafeParcelTest {
     static final int OBJECT = 0x4F45;
 
     static int begin(Parcel p, int id) {

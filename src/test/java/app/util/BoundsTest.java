@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-public class EngineBoundsTest {
+public class BoundsTest {
     @Test
     public void segmentsCrossOnlyOnAProperCrossing() {
         // The two diagonals of a square cross, in either order and direction.
