@@ -242,8 +242,7 @@ public class PlayServicesManager implements PlayServicesApi, f_2 {
                 System.out.println("LOADED ACHIEVEMENTS BUFFER: " + task.isSuccessful());
 
                 if (task.isSuccessful()) {
-                    AchievementBuffer achievementBuffer = task.getResult().get();
-                    PlayServicesManager.this.achievementBuffer = achievementBuffer;
+                    achievementBuffer = task.getResult().get();
                 }
             }
         });
@@ -400,11 +399,11 @@ public class PlayServicesManager implements PlayServicesApi, f_2 {
                 @Override
                 public void run() {
                     try {
-                        ArrayList<Integer> lst = getAchievementIds();
+                        ArrayList<Integer> achievementIds = getAchievementIds();
                         int starsCount = SaveData.getInstance().getTotalStars();
 
-                        for (int i = 0; i < lst.size(); i++) {
-                            unlockAchievement(lst.get(i), starsCount);
+                        for (int i = 0; i < achievementIds.size(); i++) {
+                            unlockAchievement(achievementIds.get(i), starsCount);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
