@@ -23,31 +23,31 @@ public class PackageHelper
         this.context = context;
     }
 
-    public int checkPermission(String s)
+    public int checkPermission(String permission)
     {
         // Returns PackageManager.PERMISSION_GRANTED or PERMISSION_DENIED.
-        return context.checkCallingOrSelfPermission(s);
+        return context.checkCallingOrSelfPermission(permission);
     }
 
     @ResultIgnorabilityUnspecified
-    public ApplicationInfo getApplicationInfo(String s, int i)
+    public ApplicationInfo getApplicationInfo(String packageName, int flags)
         throws PackageManager.NameNotFoundException
     {
-        return context.getPackageManager().getApplicationInfo(s, i);
+        return context.getPackageManager().getApplicationInfo(packageName, flags);
     }
 
-    public CharSequence getAppLabel(String s)
+    public CharSequence getAppLabel(String packageName)
         throws PackageManager.NameNotFoundException
     {
         // Looks the package up with flags 0; an unknown name throws NameNotFoundException.
-        return context.getPackageManager().getApplicationLabel(context.getPackageManager().getApplicationInfo(s, 0));
+        return context.getPackageManager().getApplicationLabel(context.getPackageManager().getApplicationInfo(packageName, 0));
     }
 
     @ResultIgnorabilityUnspecified
-    public PackageInfo getPackageInfo(String s, int i)
+    public PackageInfo getPackageInfo(String packageName, int flags)
         throws PackageManager.NameNotFoundException
     {
-        return context.getPackageManager().getPackageInfo(s, i);
+        return context.getPackageManager().getPackageInfo(packageName, flags);
     }
 
     public boolean isCallerInstantApp()
@@ -61,18 +61,18 @@ public class PackageHelper
         // Before O there is no lookup here for other callers, so they always give false.
         if (ApiLevel.isAtLeastO())
         {
-            String s = context.getPackageManager().getNameForUid(Binder.getCallingUid());
+            String packageName = context.getPackageManager().getNameForUid(Binder.getCallingUid());
             // getNameForUid gives null for an unknown uid; that case falls through to false.
-            if (s != null)
+            if (packageName != null)
             {
-                return context.getPackageManager().isInstantApp(s);
+                return context.getPackageManager().isInstantApp(packageName);
             }
         }
         return false;
     }
 
     @TargetApi(19)
-    public final boolean isPackageOwnedByUid(int i, String s)
+    public final boolean isPackageOwnedByUid(int uid, String packageName)
     {
     	// checkPackage throws SecurityException when the package is not owned by the uid, which
     	// turns into false.
@@ -86,7 +86,7 @@ public class PackageHelper
 	                throw new NullPointerException("context.getSystemService(Context.APP_OPS_SERVICE) is null");
 	            } else
 	            {
-	                appOpsManager.checkPackage(i, s);
+	                appOpsManager.checkPackage(uid, packageName);
 	                return true;
 	            }
 	        }
@@ -97,12 +97,12 @@ public class PackageHelper
     	} else
     	{
 	        // A null package name or a null package list gives false.
-	        String packages[] = context.getPackageManager().getPackagesForUid(i);
-	        if (s != null && packages != null)
+	        String packages[] = context.getPackageManager().getPackagesForUid(uid);
+	        if (packageName != null && packages != null)
 	        {
 	            for(int j = 0; j < packages.length; j++)
 	            {
-	                if (s.equals(packages[j]))
+	                if (packageName.equals(packages[j]))
 	                {
 	                    return true;
 	                }
