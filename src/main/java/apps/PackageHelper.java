@@ -79,7 +79,7 @@ public class PackageHelper
     	if (ApiLevel.isAtLeastKitKat()) {
 	        try
 	        {
-	            AppOpsManager appOpsManager = (AppOpsManager)context.getSystemService("appops");
+	            AppOpsManager appOpsManager = (AppOpsManager)context.getSystemService(Context.APP_OPS_SERVICE);
 	            if (appOpsManager == null)
 	            {
 	                // This NullPointerException is not caught below and reaches the caller.
