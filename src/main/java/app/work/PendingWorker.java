@@ -11,13 +11,13 @@ public class PendingWorker {
     private final Executor executor;
     private final TaskStore store;
     private final TaskDispatcher dispatcher;
-    private final Synchronizer handler;
+    private final Synchronizer synchronizer;
 
-    PendingWorker(Executor executor, TaskStore store, TaskDispatcher dispatcher, Synchronizer handler) {
+    PendingWorker(Executor executor, TaskStore store, TaskDispatcher dispatcher, Synchronizer synchronizer) {
         this.executor = executor;
         this.store = store;
         this.dispatcher = dispatcher;
-        this.handler = handler;
+        this.synchronizer = synchronizer;
     }
 
     /**
@@ -32,11 +32,11 @@ public class PendingWorker {
     }
 
     private void postProcessing() {
-        handler.runLocked(this::processPending);
+        synchronizer.runLocked(this::processPending);
     }
 
     /**
-     * Returns at once; the store is read later on the executor, under handler.runLocked.
+     * Returns at once; the store is read later on the executor, under synchronizer.runLocked.
      */
     public void dispatch() {
         executor.execute(this::postProcessing);

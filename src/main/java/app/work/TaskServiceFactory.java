@@ -20,10 +20,10 @@ public final class TaskServiceFactory implements InstanceFactory<TaskService> {
 
     private final InstanceProvider<Context> context;
     private final InstanceProvider<DataSource> dataSource;
-    private final InstanceProvider<TaskStore> clock;
-    private final InstanceProvider<TaskDispatcher> dao;
+    private final InstanceProvider<TaskStore> store;
+    private final InstanceProvider<TaskDispatcher> dispatcher;
     private final InstanceProvider<Executor> executor;
-    private final InstanceProvider<Synchronizer> notifier;
+    private final InstanceProvider<Synchronizer> synchronizer;
     private final InstanceProvider<Policy> retryPolicy;
     private final InstanceProvider<Policy> backoffPolicy;
     private final InstanceProvider<IdGenerator> idGenerator;
@@ -35,19 +35,19 @@ public final class TaskServiceFactory implements InstanceFactory<TaskService> {
     public TaskServiceFactory(
             InstanceProvider<Context> context,
             InstanceProvider<DataSource> dataSource,
-            InstanceProvider<TaskStore> clock,
-            InstanceProvider<TaskDispatcher> dao,
+            InstanceProvider<TaskStore> store,
+            InstanceProvider<TaskDispatcher> dispatcher,
             InstanceProvider<Executor> executor,
-            InstanceProvider<Synchronizer> notifier,
+            InstanceProvider<Synchronizer> synchronizer,
             InstanceProvider<Policy> retryPolicy,
             InstanceProvider<Policy> backoffPolicy,
             InstanceProvider<IdGenerator> idGenerator) {
         this.context = context;
         this.dataSource = dataSource;
-        this.clock = clock;
-        this.dao = dao;
+        this.store = store;
+        this.dispatcher = dispatcher;
         this.executor = executor;
-        this.notifier = notifier;
+        this.synchronizer = synchronizer;
         this.retryPolicy = retryPolicy;
         this.backoffPolicy = backoffPolicy;
         this.idGenerator = idGenerator;
@@ -56,28 +56,28 @@ public final class TaskServiceFactory implements InstanceFactory<TaskService> {
     public static TaskServiceFactory create(
             InstanceProvider<Context> context,
             InstanceProvider<DataSource> dataSource,
-            InstanceProvider<TaskStore> clock,
-            InstanceProvider<TaskDispatcher> dao,
+            InstanceProvider<TaskStore> store,
+            InstanceProvider<TaskDispatcher> dispatcher,
             InstanceProvider<Executor> executor,
-            InstanceProvider<Synchronizer> notifier,
+            InstanceProvider<Synchronizer> synchronizer,
             InstanceProvider<Policy> retryPolicy,
             InstanceProvider<Policy> backoffPolicy,
             InstanceProvider<IdGenerator> idGenerator) {
-        return new TaskServiceFactory(context, dataSource, clock, dao, executor, notifier, retryPolicy, backoffPolicy, idGenerator);
+        return new TaskServiceFactory(context, dataSource, store, dispatcher, executor, synchronizer, retryPolicy, backoffPolicy, idGenerator);
     }
 
     /**
      * Builds a TaskService from ready instances, without going through providers.
      */
-    public static TaskService provide(Context context, DataSource dataSource, TaskStore clock, TaskDispatcher dao, Executor executor, Synchronizer notifier, Policy retryPolicy, Policy backoffPolicy, IdGenerator idGenerator) {
-        return new TaskService(context, dataSource, clock, dao, executor, notifier, retryPolicy, backoffPolicy, idGenerator);
+    public static TaskService provide(Context context, DataSource dataSource, TaskStore store, TaskDispatcher dispatcher, Executor executor, Synchronizer synchronizer, Policy retryPolicy, Policy backoffPolicy, IdGenerator idGenerator) {
+        return new TaskService(context, dataSource, store, dispatcher, executor, synchronizer, retryPolicy, backoffPolicy, idGenerator);
     }
 
     @Override
     public TaskService get() {
         // Providers are called again on every get(), so whether dependencies are shared depends on
         // each provider.
-        return provide(context.get(), dataSource.get(), clock.get(), dao.get(), executor.get(), notifier.get(), retryPolicy.get(), backoffPolicy.get(), idGenerator.get());
+        return provide(context.get(), dataSource.get(), store.get(), dispatcher.get(), executor.get(), synchronizer.get(), retryPolicy.get(), backoffPolicy.get(), idGenerator.get());
     }
 
 }
