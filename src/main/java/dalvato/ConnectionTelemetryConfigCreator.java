@@ -17,43 +17,43 @@ public final class ConnectionTelemetryConfigCreator implements Parcelable.Creato
     public final Object createFromParcel(Parcel in) {
         int end = ParcelFieldReader.readHeaderEnd(in);
         RootTelemetryConfiguration rootConfig = null;
-        int[] actionToken = null;
-        int[] id = null;
-        boolean offset = false;
-        boolean header = false;
-        int cut = 0;
+        int[] methodInvocationMethodKeyAllowlist = null;
+        int[] methodInvocationMethodKeyDisallowlist = null;
+        boolean methodInvocationTelemetryEnabled = false;
+        boolean methodTimingTelemetryEnabled = false;
+        int maxMethodInvocationsLogged = 0;
 
         while (in.dataPosition() < end) {
-            int pos = ParcelFieldReader.readFieldHeader(in);
+            int header = ParcelFieldReader.readFieldHeader(in);
 
-            switch (ParcelFieldReader.getFieldId(pos)) {
+            switch (ParcelFieldReader.getFieldId(header)) {
                 case 1:
                     // The nested configuration is parsed with its own creator.
-                    rootConfig = ParcelFieldReader.readParcelable(in, pos, RootTelemetryConfiguration.CREATOR);
+                    rootConfig = ParcelFieldReader.readParcelable(in, header, RootTelemetryConfiguration.CREATOR);
                     break;
                 case 2:
-                    offset = ParcelFieldReader.readBoolean(in, pos);
+                    methodInvocationTelemetryEnabled = ParcelFieldReader.readBoolean(in, header);
                     break;
                 case 3:
-                    header = ParcelFieldReader.readBoolean(in, pos);
+                    methodTimingTelemetryEnabled = ParcelFieldReader.readBoolean(in, header);
                     break;
                 case 4:
-                    actionToken = ParcelFieldReader.readIntArray(in, pos);
+                    methodInvocationMethodKeyAllowlist = ParcelFieldReader.readIntArray(in, header);
                     break;
                 case 5:
-                    cut = ParcelFieldReader.readInt(in, pos);
+                    maxMethodInvocationsLogged = ParcelFieldReader.readInt(in, header);
                     break;
                 case 6:
-                    id = ParcelFieldReader.readIntArray(in, pos);
+                    methodInvocationMethodKeyDisallowlist = ParcelFieldReader.readIntArray(in, header);
                     break;
                 default:
-                    ParcelFieldReader.skipField(in, pos);
+                    ParcelFieldReader.skipField(in, header);
             }
         }
 
         // Verifies that parsing stopped exactly at the header's end offset.
         ParcelFieldReader.ensureAtEnd(in, end);
-        return new ConnectionTelemetryConfiguration(rootConfig, offset, header, actionToken, cut, id);
+        return new ConnectionTelemetryConfiguration(rootConfig, methodInvocationTelemetryEnabled, methodTimingTelemetryEnabled, methodInvocationMethodKeyAllowlist, maxMethodInvocationsLogged, methodInvocationMethodKeyDisallowlist);
     }
 
     @Override

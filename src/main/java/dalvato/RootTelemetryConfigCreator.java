@@ -14,40 +14,40 @@ public final class RootTelemetryConfigCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel in) {
         int end = ParcelFieldReader.readHeaderEnd(in);
-        int availibilityCut = 0;
-        boolean broadcast = false;
-        boolean availibility = false;
-        int header = 0;
-        int cpuPercentage = 0;
+        int batchPeriodMillis = 0;
+        boolean methodInvocationTelemetryEnabled = false;
+        boolean methodTimingTelemetryEnabled = false;
+        int version = 0;
+        int maxMethodInvocationsInBatch = 0;
 
         // Reads until the end offset given in the object header.
         while (in.dataPosition() < end) {
-            int next = ParcelFieldReader.readFieldHeader(in);
+            int header = ParcelFieldReader.readFieldHeader(in);
 
-            switch (ParcelFieldReader.getFieldId(next)) {
+            switch (ParcelFieldReader.getFieldId(header)) {
                 case 1:
-                    header = ParcelFieldReader.readInt(in, next);
+                    version = ParcelFieldReader.readInt(in, header);
                     break;
                 case 2:
-                    broadcast = ParcelFieldReader.readBoolean(in, next);
+                    methodInvocationTelemetryEnabled = ParcelFieldReader.readBoolean(in, header);
                     break;
                 case 3:
-                    availibility = ParcelFieldReader.readBoolean(in, next);
+                    methodTimingTelemetryEnabled = ParcelFieldReader.readBoolean(in, header);
                     break;
                 case 4:
-                    availibilityCut = ParcelFieldReader.readInt(in, next);
+                    batchPeriodMillis = ParcelFieldReader.readInt(in, header);
                     break;
                 case 5:
-                    cpuPercentage = ParcelFieldReader.readInt(in, next);
+                    maxMethodInvocationsInBatch = ParcelFieldReader.readInt(in, header);
                     break;
                 default:
-                    ParcelFieldReader.skipField(in, next);
+                    ParcelFieldReader.skipField(in, header);
             }
         }
 
         // Verifies that parsing stopped exactly at that end offset.
         ParcelFieldReader.ensureAtEnd(in, end);
-        return new RootTelemetryConfiguration(header, broadcast, availibility, availibilityCut, cpuPercentage);
+        return new RootTelemetryConfiguration(version, methodInvocationTelemetryEnabled, methodTimingTelemetryEnabled, batchPeriodMillis, maxMethodInvocationsInBatch);
     }
 
     @Override
