@@ -19,42 +19,42 @@ public final class FeatureCreator
      */
     public final Object createFromParcel(Parcel parcel)
     {
-        int afterI = ParcelFieldReader.readHeaderEnd(parcel);
-        long versionI = -1L;
-        int i = 0;
-        String s = null;
+        int end = ParcelFieldReader.readHeaderEnd(parcel);
+        long version = -1L;
+        int oldVersion = 0;
+        String name = null;
 
-        while (parcel.dataPosition() < afterI)
+        while (parcel.dataPosition() < end)
         {
-            int iter = ParcelFieldReader.readFieldHeader(parcel);
+            int header = ParcelFieldReader.readFieldHeader(parcel);
 
-            switch (ParcelFieldReader.getFieldId(iter))
+            switch (ParcelFieldReader.getFieldId(header))
             {
                 case 1:
-                    s = ParcelFieldReader.createString(parcel, iter);
+                    name = ParcelFieldReader.createString(parcel, header);
                     break;
                 case 2:
-                    i = ParcelFieldReader.readInt(parcel, iter);
+                    oldVersion = ParcelFieldReader.readInt(parcel, header);
                     break;
                 case 3:
-                    versionI = ParcelFieldReader.readLong(parcel, iter);
+                    version = ParcelFieldReader.readLong(parcel, header);
                     break;
                 default:
-                    ParcelFieldReader.skipField(parcel, iter);
+                    ParcelFieldReader.skipField(parcel, header);
             }
         }
 
         // Fails unless reading stopped exactly at the end given by the object header.
-        ParcelFieldReader.ensureAtEnd(parcel, afterI);
-        return new Feature(s, i, versionI);
+        ParcelFieldReader.ensureAtEnd(parcel, end);
+        return new Feature(name, oldVersion, version);
     }
 
     /**
      * Typed as Feature[] so the array can hold created Feature instances.
      */
-    public final Object[] newArray(int i)
+    public final Object[] newArray(int size)
     {
-        return new Feature[i];
+        return new Feature[size];
     }
 
 } // end class

@@ -17,7 +17,7 @@ public final class VideoCapabilitiesCreator implements Parcelable.Creator
     public final Object createFromParcel(Parcel parcel)
     {
         // The returned value is the end position of the object's fields and bounds the loop below.
-        final int begin = ParcelFieldReader.readHeaderEnd(parcel);
+        final int end = ParcelFieldReader.readHeaderEnd(parcel);
         // Fields absent from the parcel keep these defaults: false for flags, null for arrays.
         boolean cameraSupported = false;
         boolean microphoneSupported = false;
@@ -26,35 +26,35 @@ public final class VideoCapabilitiesCreator implements Parcelable.Creator
         boolean[] nativeCapabilities = null;
         // Reads tagged fields in any order until the end position; a repeated id overwrites the
         // earlier value.
-        while (parcel.dataPosition() < begin)
+        while (parcel.dataPosition() < end)
         {
-            final int field = ParcelFieldReader.readFieldHeader(parcel);
-            final int param = ParcelFieldReader.getFieldId(field);
-            switch (param)
+            final int header = ParcelFieldReader.readFieldHeader(parcel);
+            final int fieldId = ParcelFieldReader.getFieldId(header);
+            switch (fieldId)
             {
                 case 1:
-                    cameraSupported = ParcelFieldReader.readBoolean(parcel, field);
+                    cameraSupported = ParcelFieldReader.readBoolean(parcel, header);
                     break;
                 case 2:
-                    microphoneSupported = ParcelFieldReader.readBoolean(parcel, field);
+                    microphoneSupported = ParcelFieldReader.readBoolean(parcel, header);
                     break;
                 case 3:
-                    writeStorageSupported = ParcelFieldReader.readBoolean(parcel, field);
+                    writeStorageSupported = ParcelFieldReader.readBoolean(parcel, header);
                     break;
                 case 4:
-                    capabilities = ParcelFieldReader.readBooleanArray(parcel, field);
+                    capabilities = ParcelFieldReader.readBooleanArray(parcel, header);
                     break;
                 case 5:
-                    nativeCapabilities = ParcelFieldReader.readBooleanArray(parcel, field);
+                    nativeCapabilities = ParcelFieldReader.readBooleanArray(parcel, header);
                     break;
                 default:
                     // Unknown ids are skipped, so a parcel with extra fields still parses.
-                    ParcelFieldReader.skipField(parcel, field);
+                    ParcelFieldReader.skipField(parcel, header);
                     break;
             }
         }
         // Must get the same value readHeaderEnd returned.
-        ParcelFieldReader.ensureAtEnd(parcel, begin);
+        ParcelFieldReader.ensureAtEnd(parcel, end);
         return new VideoCapabilities(
                 cameraSupported,
                 microphoneSupported,
