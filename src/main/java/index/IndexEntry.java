@@ -1,7 +1,7 @@
 package index;
 
 /**
- * A child under its key. getPath() gives the child's node, getKey() its key.
+ * A child under its key. getNode() gives the child's node, getKey() its key.
  */
 public class IndexEntry {
 
@@ -14,7 +14,7 @@ public class IndexEntry {
         this.node = node;
     }
 
-    public TreeContext getPath() {
+    public TreeContext getNode() {
         return node;
     }
 

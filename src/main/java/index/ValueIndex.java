@@ -29,8 +29,8 @@ public class ValueIndex extends Index {
     }
 
     @Override
-    public IndexEntry createEntry(PathKey path, TreeContext source) {
-        return new IndexEntry(path, source);
+    public IndexEntry createEntry(PathKey key, TreeContext node) {
+        return new IndexEntry(key, node);
     }
 
     @Override
@@ -46,12 +46,12 @@ public class ValueIndex extends Index {
 
     @Override
     public int compare(IndexEntry one, IndexEntry two) {
-        // Orders by path first and falls back to the key only when the paths are equal.
-        int pathDiff = one.getPath().compareTo(two.getPath());
-        if (pathDiff == 0) {
+        // Orders by node first and falls back to the key only when the nodes are equal.
+        int nodeDiff = one.getNode().compareTo(two.getNode());
+        if (nodeDiff == 0) {
             return one.getKey().compareTo(two.getKey());
         }
-        return pathDiff;
+        return nodeDiff;
     }
 
     @Override
