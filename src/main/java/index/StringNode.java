@@ -10,8 +10,8 @@ public class StringNode extends ScalarNode<StringNode> {
 
     private final String value;
 
-    public StringNode(String value, TreeContext source) {
-        super(source);
+    public StringNode(String value, TreeContext suffix) {
+        super(suffix);
         this.value = value;
     }
 
