@@ -25,7 +25,7 @@ public abstract class GmsCallbacksStub extends BaseStub implements IGmsCallbacks
             case 1: {
                 int connectionCode = in.readInt();
                 IBinder serviceBinder = in.readStrongBinder();
-                Bundle connectionInfo = (Bundle) ParcelUtils.readParcelable(in, Bundle.CREATOR);
+                Bundle connectionInfo = ParcelUtils.readParcelable(in, Bundle.CREATOR);
                 // The whole parcel is parsed before the callback runs.
                 ParcelUtils.checkDataFullyRead(in);
                 onServiceConnected(connectionCode, serviceBinder, connectionInfo);
@@ -33,7 +33,7 @@ public abstract class GmsCallbacksStub extends BaseStub implements IGmsCallbacks
             }
             case 2: {
                 int statusCode = in.readInt();
-                Bundle statusBundle = (Bundle) ParcelUtils.readParcelable(in, Bundle.CREATOR);
+                Bundle statusBundle = ParcelUtils.readParcelable(in, Bundle.CREATOR);
                 ParcelUtils.checkDataFullyRead(in);
                 onStatusUpdate(statusCode, statusBundle);
                 break;
@@ -41,7 +41,7 @@ public abstract class GmsCallbacksStub extends BaseStub implements IGmsCallbacks
             case 3: {
                 int accountCode = in.readInt();
                 IBinder accountBinder = in.readStrongBinder();
-                zzk accountInfo = (zzk) ParcelUtils.readParcelable(in, zzk.CREATOR);
+                zzk accountInfo = ParcelUtils.readParcelable(in, zzk.CREATOR);
                 ParcelUtils.checkDataFullyRead(in);
                 onAccountCallback(accountCode, accountBinder, accountInfo);
                 break;

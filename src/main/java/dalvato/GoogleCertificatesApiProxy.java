@@ -27,7 +27,7 @@ public final class GoogleCertificatesApiProxy extends RemoteProxy implements IGo
         Parcel data = obtainData();
         ParcelUtils.writeParcelable(data, request);
         Parcel response = transactAndRead(6, data);
-        zzq result = (zzq) ParcelUtils.readParcelable(response, zzq.CREATOR);
+        zzq result = ParcelUtils.readParcelable(response, zzq.CREATOR);
         // The result is read before the reply parcel is recycled, and the parcel must not be used
         // afterwards.
         response.recycle();
@@ -59,7 +59,7 @@ public final class GoogleCertificatesApiProxy extends RemoteProxy implements IGo
         Parcel data = obtainData();
         ParcelUtils.writeParcelable(data, request);
         Parcel response = transactAndRead(8, data);
-        zzq result = (zzq) ParcelUtils.readParcelable(response, zzq.CREATOR);
+        zzq result = ParcelUtils.readParcelable(response, zzq.CREATOR);
         response.recycle();
         return result;
     }
