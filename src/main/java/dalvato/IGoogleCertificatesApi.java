@@ -14,11 +14,11 @@ import com.google.android.gms.common.zzs;
  * RemoteException.
  */
 public interface IGoogleCertificatesApi extends IInterface {
-    zzq getPackageCertificate(zzo packageName) throws RemoteException;
+    zzq getPackageCertificate(zzo request) throws RemoteException;
 
-    boolean isCertificateAllowed(zzs signature, ObjectWrapper certificate) throws RemoteException;
+    boolean isCertificateAllowed(zzs request, ObjectWrapper certificate) throws RemoteException;
 
     boolean isGoogleCertificateValid() throws RemoteException;
 
-    zzq getDebugCertificate(zzo packageName) throws RemoteException;
+    zzq getDebugCertificate(zzo request) throws RemoteException;
 }
