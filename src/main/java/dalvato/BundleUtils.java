@@ -15,31 +15,25 @@ public final class BundleUtils {
      * Null equals only null. Values are compared with equals, so nested Bundles and arrays compare
      * by identity.
      */
-    public static boolean equalBundles(Bundle b1, Bundle b2) {
+    public static boolean equalBundles(Bundle first, Bundle second) {
         Set keys;
-        if (b1 == null || b2 == null) {
-            return b1 == b2;
-        } else if (b1.size() != b2.size()) {
+        if (first == null || second == null) {
+            return first == second;
+        } else if (first.size() != second.size()) {
             return false;
         } else {
-            keys = b1.keySet();
+            keys = first.keySet();
             // With the sizes already equal, containment in one direction is enough to show the key
             // sets match.
-            if (!keys.containsAll(b2.keySet())) {
+            if (!keys.containsAll(second.keySet())) {
                 return false;
             } else {
                 Iterator iterator = keys.iterator();
                 String key;
-                Object object1;
-                Object object2;
-                boolean equal;
 
                 while (iterator.hasNext()) {
                     key = (String) iterator.next();
-                    object1 = b1.get(key);
-                    object2 = b2.get(key);
-                    equal= equalObjects(object1, object2);
-                    if (!equal) {
+                    if (!equalObjects(first.get(key), second.get(key))) {
                         return false;
                     }
                 }
@@ -52,13 +46,13 @@ public final class BundleUtils {
     /**
      * Null-safe equality; two nulls are equal.
      */
-    public static boolean equalObjects(Object obj1, Object obj2) {
-        if (obj1 == obj2) {
+    public static boolean equalObjects(Object first, Object second) {
+        if (first == second) {
             return true;
-        } else if (obj1 == null) {
+        } else if (first == null) {
             return false;
         } else {
-            return obj1.equals(obj2);
+            return first.equals(second);
         }
     }
 
@@ -93,8 +87,7 @@ public final class BundleUtils {
         public ToStringHelper add(String fieldName, Object fieldValue) {
             Checks.checkNotNull(fieldName);
             // Null field values print as "null".
-            String part = fieldName + "=" + fieldValue;
-            this.parts.add(part);
+            this.parts.add(fieldName + "=" + fieldValue);
             return this;
         }
 
