@@ -10,14 +10,14 @@ public final class GmsLogger {
         this(tag, null);
     }
 
-    public GmsLogger(String tag, String postfix) {
+    public GmsLogger(String tag, String prefix) {
         Checks.checkNotNull(tag, "log tag cannot be null");
         // Tags longer than 23 characters are rejected, the limit Log.isLoggable enforces.
         Checks.checkArgument(tag.length() <= 23, "tag \"%s\" is longer than the %d character maximum",
                 tag, 23);
         this.tag = tag;
-        // An empty postfix is treated the same as none.
-        this.prefix = (postfix != null && postfix.length() > 0) ? postfix : null;
+        // An empty prefix is treated the same as none.
+        this.prefix = (prefix != null && prefix.length() > 0) ? prefix : null;
     }
 
     private final String addPrefix(String message) {
