@@ -18,8 +18,7 @@ public class ResourceStringReader {
     }
 
     public String getStringByName(String name) {
-        String packageName = this.packageName;
-        int resId = this.resources.getIdentifier(name, "string", packageName);
+        int resId = this.resources.getIdentifier(name, "string", this.packageName);
 
         // getIdentifier returns 0 when no string has that name, and this method then returns null.
         if (resId == 0) {
