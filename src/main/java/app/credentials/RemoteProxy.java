@@ -28,17 +28,17 @@ public class RemoteProxy implements IInterface {
 
    /**
     * Synchronous call whose reply carries only a possible exception. Both parcels are recycled
-    * even on failure, so callers must not reuse inProcessData.
+    * even on failure, so callers must not reuse data.
     */
-   protected final void transact(int code, Parcel inProcessData) throws RemoteException {
-      Parcel outProcessData = Parcel.obtain();
+   protected final void transact(int code, Parcel data) throws RemoteException {
+      Parcel reply = Parcel.obtain();
 
       try {
-         this.binder.transact(code, inProcessData, outProcessData, 0);
-         outProcessData.readException();
+         this.binder.transact(code, data, reply, 0);
+         reply.readException();
       } finally {
-         inProcessData.recycle();
-         outProcessData.recycle();
+         data.recycle();
+         reply.recycle();
       }
 
    }
