@@ -12,14 +12,14 @@ public final class AppOps {
     }
 
     public static String opPermissionToOp(String permission) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return AppOpsManager.permissionToOp(permission);
         }
         return null;
     }
 
     public static int noteProxyOperation(Context context, String op, String packageName) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             AppOpsManager manager = context.getSystemService(AppOpsManager.class);
             if (manager != null) {
                 return manager.noteProxyOpNoThrow(op, packageName);
