@@ -1,5 +1,6 @@
 package app.permission;
 
+import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
@@ -18,7 +19,7 @@ public final class PermissionChecker
         // A platform denial returns -1 before any app op is noted.
         if (context.checkPermission(permission, pid, uid) == PackageManager.PERMISSION_DENIED)
         {
-            result = -1;
+            result = PackageManager.PERMISSION_DENIED;
         }
         else
         {
@@ -27,7 +28,7 @@ public final class PermissionChecker
             // if there is no app operation for this permission, then we have permission
             if (op == null)
             {
-                result = 0;
+                result = PackageManager.PERMISSION_GRANTED;
             }
             else
             {
@@ -39,18 +40,18 @@ public final class PermissionChecker
                     String[] packages = context.getPackageManager().getPackagesForUid(uid);
                     if (packages == null || packages.length <= 0)
                     {
-                        result = -1;
+                        result = PackageManager.PERMISSION_DENIED;
                     }
                     else
                     {
                         packageName = packages[0];
                         // Any app op result other than 0 maps to -2.
-                        result = AppOps.noteProxyOperation(context, op, packageName) == 0 ? 0 : -2;
+                        result = AppOps.noteProxyOperation(context, op, packageName) == AppOpsManager.MODE_ALLOWED ? PackageManager.PERMISSION_GRANTED : -2;
                     }
                 }
                 else
                 {
-                    result = AppOps.noteProxyOperation(context, op, packageName) == 0 ? 0 : -2;
+                    result = AppOps.noteProxyOperation(context, op, packageName) == AppOpsManager.MODE_ALLOWED ? PackageManager.PERMISSION_GRANTED : -2;
                 }
             }
         }
