@@ -29,14 +29,14 @@ public class InstantAppChecker
                 try
                 {
                     context.getClassLoader().loadClass("com.google.android.instantapps.supervisor.InstantAppsRuntime");
-                    cachedResult = Boolean.valueOf(true);
+                    cachedResult = true;
                 }
                 catch (ClassNotFoundException e)
                 {
-                    cachedResult = Boolean.valueOf(false);
+                    cachedResult = false;
                 }
             appContext = applicationContext;
         }
-        return cachedResult.booleanValue();
+        return cachedResult;
     }
 }
