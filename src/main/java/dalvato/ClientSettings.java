@@ -55,10 +55,10 @@ public final class ClientSettings {
         // Every options value must be a ScopeHolder, or the constructor throws ClassCastException.
         // Example: scopes {a} plus holders {b} and {a, c} give allScopes {a, b, c}.
         Set allScopes = new HashSet(this.scopes);
-        Iterator itEntries = options.values().iterator();
+        Iterator holders = options.values().iterator();
 
-        while(itEntries.hasNext()) {
-            ScopeHolder holder = (ScopeHolder)itEntries.next();
+        while(holders.hasNext()) {
+            ScopeHolder holder = (ScopeHolder)holders.next();
             allScopes.addAll(holder.scopes);
         }
 
