@@ -18,10 +18,10 @@ public abstract class GmsCallbacksStub extends BaseStub implements IGmsCallbacks
     }
 
     @Override
-    protected final boolean dispatchTransaction(int what, Parcel in, Parcel out, int flags) {
+    protected final boolean dispatchTransaction(int code, Parcel in, Parcel out, int flags) {
         // Codes 1, 2 and 3 map to onServiceConnected, onStatusUpdate and onAccountCallback. Fields
         // must be read in the order the sender wrote them.
-        switch (what) {
+        switch (code) {
             case 1: {
                 int connectionCode = in.readInt();
                 IBinder serviceBinder = in.readStrongBinder();
