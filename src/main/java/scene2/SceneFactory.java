@@ -2,6 +2,7 @@ package scene2;
 
 import app.puzzle.AboutScreen;
 import app.puzzle.CreditsScreen;
+import app.puzzle.DifficultyScreen;
 import app.puzzle.HelpScreen;
 import app.puzzle.IntroScreen;
 import app.puzzle.LevelCompleteScreen;
@@ -11,7 +12,6 @@ import app.puzzle.LevelSelectScreen;
 import app.puzzle.LotteryScreen;
 import app.puzzle.MainMenuScreen;
 import app.puzzle.MenuScreen;
-import app.puzzle.MenuScreen2;
 import app.puzzle.PauseScreen;
 import app.puzzle.PuzzleScreen;
 import app.puzzle.PuzzleTutorialScreen;
@@ -50,7 +50,7 @@ public class SceneFactory {
             case 9:
                 return new HelpScreen();
             case 10:
-                return new MenuScreen2();
+                return new DifficultyScreen();
             case 11:
                 return new ShopScreen();
             case 12:

@@ -15,12 +15,12 @@ import scene2.SceneQueue;
 /**
  * Difficulty picker showing three ScoreCard entries. The back button switches to scene 1.
  */
-public class MenuScreen2 extends SceneNode {
+public class DifficultyScreen extends SceneNode {
 
     private BackgroundSprite background;
     private FadingButton backButton;
 
-    public MenuScreen2() {
+    public DifficultyScreen() {
         this.index = 10;
         Sounds.playMusic(Sounds.backgroundMusic);
 
