@@ -1,6 +1,7 @@
 package scene2;
 
 import app.puzzle.AboutScreen;
+import app.puzzle.AdsNoticeScreen;
 import app.puzzle.CreditsScreen;
 import app.puzzle.DifficultyScreen;
 import app.puzzle.HelpScreen;
@@ -11,7 +12,6 @@ import app.puzzle.LevelScreen;
 import app.puzzle.LevelSelectScreen;
 import app.puzzle.LotteryScreen;
 import app.puzzle.MainMenuScreen;
-import app.puzzle.MenuScreen;
 import app.puzzle.PauseScreen;
 import app.puzzle.PuzzleScreen;
 import app.puzzle.PuzzleTutorialScreen;
@@ -70,7 +70,7 @@ public class SceneFactory {
             case 19:
                 return new SplashScreen();
             case 20:
-                return new MenuScreen();
+                return new AdsNoticeScreen();
             case 21:
                 return new ThanksScreen();
             default:

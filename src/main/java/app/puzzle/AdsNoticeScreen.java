@@ -12,10 +12,10 @@ import scene2.SceneQueue;
 /**
  * Shows one message and an OK button; pressing OK replaces this scene in the queue.
  */
-public class MenuScreen extends SceneNode {
-	private FadingButton playButton;
+public class AdsNoticeScreen extends SceneNode {
+	private FadingButton okButton;
 
-	public MenuScreen() {
+	public AdsNoticeScreen() {
 		index = 20;
 		// Start music upon entering this scene
 		Sounds.playMusic(Sounds.backgroundMusic);
@@ -23,18 +23,18 @@ public class MenuScreen extends SceneNode {
 		addChild(background);
 		addWrappedLabel(Fonts.largeFont, Strings.makePurchaseDisableAds[0],
 				0.5f, 0.4f, 1f).setColor(0xFCFA73FF);
-		playButton = new FadingButton(ButtonRegions.numberRegion(2));
-		addChild(playButton);
-		playButton.setWidthKeepAspect(0.25f);
-		playButton.setSizeWithShake(0.5f, 0.75f, true);
-		playButton.showTextAt(Fonts.largeFont, Strings.ok[0], 0.45f);
+		okButton = new FadingButton(ButtonRegions.numberRegion(2));
+		addChild(okButton);
+		okButton.setWidthKeepAspect(0.25f);
+		okButton.setSizeWithShake(0.5f, 0.75f, true);
+		okButton.showTextAt(Fonts.largeFont, Strings.ok[0], 0.45f);
 
 	}
 
 	@Override
 	public void act() {
 		super.act();
-		if (playButton.isInteractive()) {
+		if (okButton.isInteractive()) {
 			// Requested on every act while the button stays interactive.
 			SceneQueue.getInstance().requestReplace();
 		}
