@@ -8,7 +8,7 @@ public class BackgroundSprite
 extends Actor
 {
     /**
-     * Fits the width first. If the resulting height is below GameConfig.levelCount, it fits the
+     * Fits the width first. If the resulting height is below GameConfig.worldHeight, it fits the
      * height instead.
      */
     public BackgroundSprite()
@@ -16,7 +16,7 @@ extends Actor
         // set background image and resize at specified ratio
         this.setTextureByName("Background.jpg");
         this.setWidthKeepAspect(1.0f);
-        if( this.getHeight() < GameConfig.levelCount )
+        if( this.getHeight() < GameConfig.worldHeight )
         {
             this.setHeightKeepAspect(1.0f);
         }
@@ -30,7 +30,7 @@ extends Actor
         // set background image and resize at specified ratio
         this.setTexture( TextureLoader.load(texture));
         this.setWidthKeepAspect(1.0f);
-        if( this.getHeight() < GameConfig.levelCount )
+        if( this.getHeight() < GameConfig.worldHeight )
         {
             this.setHeightKeepAspect(1.0f);
         }

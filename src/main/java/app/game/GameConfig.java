@@ -2,8 +2,8 @@ package app.game;
 
 public class GameConfig
 {
-	public static int worldIndex;
-	public static int levelCount;
+	public static int worldWidth;
+	public static int worldHeight;
 	public static float speedScale = 1;
 	
 	/**

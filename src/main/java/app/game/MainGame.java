@@ -113,11 +113,11 @@ public class MainGame implements ApplicationListener, StartupListener
 		// The world is the screen in pixels, as the fonts are generated in screen pixels.
 		GameConfig.screenWidth = Gdx.graphics.getWidth();
 		GameConfig.screenHeight = Gdx.graphics.getHeight();
-		GameConfig.worldIndex = GameConfig.screenWidth;
-		GameConfig.levelCount = GameConfig.screenHeight;
+		GameConfig.worldWidth = GameConfig.screenWidth;
+		GameConfig.worldHeight = GameConfig.screenHeight;
 
 		camera = new OrthographicCamera();
-		camera.setToOrtho(false, GameConfig.worldIndex, GameConfig.levelCount);
+		camera.setToOrtho(false, GameConfig.worldWidth, GameConfig.worldHeight);
 
 		Gdx.input.setCatchKey(Keys.BACK, true);
 	}

@@ -24,7 +24,7 @@ public final class Touch {
 		}
 		camera.unproject(point.set(Gdx.input.getX(0), Gdx.input.getY(0), 0));
 		x = point.x;
-		y = GameConfig.levelCount - point.y;
+		y = GameConfig.worldHeight - point.y;
 	}
 
 	public static boolean isTouched() {

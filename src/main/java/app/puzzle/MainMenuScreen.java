@@ -165,14 +165,14 @@ public class MainMenuScreen extends SceneNode {
 
         // Создаём и добавляем текст с авторами игры
         WrappedTextLabel label;
-        // The wrap width is 85% of GameConfig.worldIndex.
+        // The wrap width is 85% of GameConfig.worldWidth.
         creditsText = label = new WrappedTextLabel(Fonts.mediumFont, "Программист:\n" +
                 "Иванов Пётр\n" +
                 "Дизайнер:\n" +
                 "Смирнова Ольга\n" +
                 "Композитор:\n" +
                 "Алексей Кузнецов",
-                GameConfig.worldIndex * 0.85f);
+                GameConfig.worldWidth * 0.85f);
         creditsPanel.addChild(label);
 
         // Задаём положение надписи

@@ -278,10 +278,10 @@ public class PuzzleScreen extends SceneNode {
 		addChild(overlay);
 	}
 	private void createCamera() {
-		// The viewport is worldIndex by levelCount, the same extents that clampCamera and
+		// The viewport is worldWidth by worldHeight, the same extents that clampCamera and
 		// layoutBoard use.
-		camera = new OrthographicCamera(GameConfig.worldIndex, GameConfig.levelCount);
-		camera.position.set(GameConfig.worldIndex / 2, GameConfig.levelCount / 2, 0);
+		camera = new OrthographicCamera(GameConfig.worldWidth, GameConfig.worldHeight);
+		camera.position.set(GameConfig.worldWidth / 2, GameConfig.worldHeight / 2, 0);
 		camera.update();
 	}
 
@@ -527,10 +527,10 @@ public class PuzzleScreen extends SceneNode {
 				touchHeld = false;
 			}
 			if (touchHeld) {
-				// Panning starts only after the touch moves worldIndex / 20 from where it began,
+				// Panning starts only after the touch moves worldWidth / 20 from where it began,
 				// so taps on nodes do not pan. dragMoved then stays true until release.
 				if (Bounds.distance(dragStartX, dragStartY, Touch.getTouchX(),
-						Touch.getTouchY()) >= GameConfig.worldIndex / 20f) {
+						Touch.getTouchY()) >= GameConfig.worldWidth / 20f) {
 					dragMoved = true;
 				}
 				if (dragMoved) {
@@ -542,12 +542,12 @@ public class PuzzleScreen extends SceneNode {
 	}
 
 	private void layoutBoard() {
-		// Fit the width first, then cap the height at 80% of levelCount. With worldIndex 480,
-		// levelCount 800 and a 6 by 12 grid, the scale is 80, but 80 × 12 = 960 exceeds 640, so
+		// Fit the width first, then cap the height at 80% of worldHeight. With worldWidth 480,
+		// worldHeight 800 and a 6 by 12 grid, the scale is 80, but 80 × 12 = 960 exceeds 640, so
 		// the scale becomes 640 / 12, about 53.3.
-		float scale = GameConfig.worldIndex / gridWidth;
-		if (scale * gridHeight > GameConfig.levelCount * 0.8f)
-			scale = GameConfig.levelCount * 0.8f / gridHeight;
+		float scale = GameConfig.worldWidth / gridWidth;
+		if (scale * gridHeight > GameConfig.worldHeight * 0.8f)
+			scale = GameConfig.worldHeight * 0.8f / gridHeight;
 
 		boardGroup.setSize(gridWidth * scale, scale * gridHeight);
 		boardGroup.setSizeRelative(0.5f, 0.55f);

@@ -33,7 +33,7 @@ public class RopeSprite extends Actor
       this.rope.setRegion(Atlas.rope);
       this.rope.setOrigin(0.0f, 0.5f);
       // This height is replaced on every act by updateRope.
-      this.rope.setHeight(GameConfig.levelCount * 0.0075f);
+      this.rope.setHeight(GameConfig.worldHeight * 0.0075f);
    }
 
    /**
@@ -55,7 +55,7 @@ public class RopeSprite extends Actor
          right.getAbsoluteCenterX() - left.getAbsoluteCenterX()
       );
 
-      this.rope.setSize(distance, GameConfig.worldIndex * 0.0075f);
+      this.rope.setSize(distance, GameConfig.worldWidth * 0.0075f);
       this.rope.setPosX(left.getAbsoluteCenterX());
       // Shift down by half the height so the rope is centred on the line between the endpoints.
       this.rope.setPosY(left.getAbsoluteCenterY() - this.rope.getHeight() / 2.0f);

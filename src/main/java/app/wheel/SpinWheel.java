@@ -119,7 +119,7 @@ public class SpinWheel extends Actor{
 	private void initLabels(){
 		labels = new ArrayList<Actor>();
 		
-		FrameBuffer buffer = new FrameBuffer(Pixmap.Format.RGBA8888, GameConfig.worldIndex, GameConfig.levelCount, false);
+		FrameBuffer buffer = new FrameBuffer(Pixmap.Format.RGBA8888, GameConfig.worldWidth, GameConfig.worldHeight, false);
 		
 		buffer.begin();
 		

@@ -96,10 +96,10 @@ public class Actor {
     }
 
     /**
-     * Without a parent, GameConfig.levelCount serves as the height.
+     * Without a parent, GameConfig.worldHeight serves as the height.
      */
     public float getParentHeight() {
-        return hasParent() ? parent.getHeight() : GameConfig.levelCount;
+        return hasParent() ? parent.getHeight() : GameConfig.worldHeight;
     }
 
     public Actor(TextureRegion region) {
@@ -111,10 +111,10 @@ public class Actor {
     }
 
     /**
-     * Without a parent, GameConfig.worldIndex serves as the width.
+     * Without a parent, GameConfig.worldWidth serves as the width.
      */
     public float getParentWidth() {
-        return hasParent() ? parent.getWidth() : GameConfig.worldIndex;
+        return hasParent() ? parent.getWidth() : GameConfig.worldWidth;
     }
 
     public Actor() {
@@ -255,11 +255,11 @@ public class Actor {
     }
 
     /**
-     * Height comes from the parent height, or GameConfig.levelCount with no parent. Width then
+     * Height comes from the parent height, or GameConfig.worldHeight with no parent. Width then
      * follows the region's proportions.
      */
     public void setHeightKeepAspect(float hPercent) {
-        setHeight((parent == null ? GameConfig.levelCount : parent.getHeight()) * hPercent);
+        setHeight((parent == null ? GameConfig.worldHeight : parent.getHeight()) * hPercent);
         setWidth(getRegion().getRegionWidth() * getHeight() / getRegion().getRegionHeight());
     }
 
@@ -275,7 +275,7 @@ public class Actor {
      * width of 400 and 0.5 gives width 200, with height following the region's proportions.
      */
     public void setWidthKeepAspect(float wPercent) {
-        setWidth((parent == null ? GameConfig.worldIndex : parent.getWidth()) * wPercent);
+        setWidth((parent == null ? GameConfig.worldWidth : parent.getWidth()) * wPercent);
         setHeight(getRegion().getRegionHeight() * getWidth() / getRegion().getRegionWidth());
     }
 
@@ -488,10 +488,10 @@ public class Actor {
         if (batch.getColor().a != 0) {
             TextureRegion regionToUse = flipRegion == null ? region : flipRegion;
             // Positions are kept with y growing downward, so y is flipped against
-            // GameConfig.levelCount. For example, with levelCount 800, y 100 and height 50,
+            // GameConfig.worldHeight. For example, with worldHeight 800, y 100 and height 50,
             // drawing starts at 650. Rotation is negated for the same flip.
             batch.draw(regionToUse,
-                    getAbsoluteX(), GameConfig.levelCount - (getAbsoluteY() + getHeight()),
+                    getAbsoluteX(), GameConfig.worldHeight - (getAbsoluteY() + getHeight()),
                     originX * width, originY * height,
                     width, height,
                     getScaleX(), getScaleX(), -getRotation());
@@ -569,8 +569,8 @@ public class Actor {
     }
 
     public void fillScreen() {
-        setWidth(GameConfig.worldIndex);
-        setHeight(GameConfig.levelCount);
+        setWidth(GameConfig.worldWidth);
+        setHeight(GameConfig.worldHeight);
     }
 
     public float getX() {

@@ -54,7 +54,7 @@ public class TextLabel extends Actor {
                 cache.clear();
             }
             cache = new BitmapFontCache(font);
-            cache.setText(text, getAbsoluteX(), GameConfig.levelCount - getAbsoluteY());
+            cache.setText(text, getAbsoluteX(), GameConfig.worldHeight - getAbsoluteY());
             cachedX = getAbsoluteX();
             cachedY = getAbsoluteY();
             layoutX = getAbsoluteX();

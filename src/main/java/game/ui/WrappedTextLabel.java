@@ -40,7 +40,7 @@ public class WrappedTextLabel extends TextLabel {
         // The font is drawn directly every frame without a cache. Its color is reset afterwards
         // because the BitmapFont may be shared.
         getFont().setColor(color.r, color.g, color.b, color.a * getAlphaCombined());
-        getFont().draw(batch, getText(), getAbsoluteX(), GameConfig.levelCount - getAbsoluteY(), wrapWidth, Align.center, true);
+        getFont().draw(batch, getText(), getAbsoluteX(), GameConfig.worldHeight - getAbsoluteY(), wrapWidth, Align.center, true);
         getFont().setColor(1, 1, 1, 1);
     }
 }

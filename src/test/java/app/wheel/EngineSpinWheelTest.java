@@ -31,8 +31,8 @@ public class EngineSpinWheelTest {
             new HeadlessApplication(new ApplicationAdapter() {}, config);
         }
         Assets.useAndroidAssets = true;
-        GameConfig.worldIndex = GameConfig.screenWidth = 720;
-        GameConfig.levelCount = GameConfig.screenHeight = 1280;
+        GameConfig.worldWidth = GameConfig.screenWidth = 720;
+        GameConfig.worldHeight = GameConfig.screenHeight = 1280;
         while (!TextureLoader.loadTextures()) { }
         TextureLoader.loadTextureRegions();
         while (!Fonts.loadFonts()) { }

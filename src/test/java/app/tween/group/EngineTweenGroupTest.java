@@ -29,8 +29,8 @@ public class EngineTweenGroupTest {
 
     @Test
     public void flaggedOnlyAfterAllActionsAreDone() {
-        GameConfig.worldIndex = 720;
-        GameConfig.levelCount = 1280;
+        GameConfig.worldWidth = 720;
+        GameConfig.worldHeight = 1280;
         Actor chest = new Actor();
         // Wobbles of 1 s and 0.75 s at 60 ticks a second, back to the start angle.
         assertTrue(run(new SingleTweenGroup(chest), chest) >= 105);
