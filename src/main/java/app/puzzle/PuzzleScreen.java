@@ -17,6 +17,7 @@ import app.sprite.AnimatedSprite;
 import app.sprite.RopeSprite;
 import app.tutorial.TutorialOverlay;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector3;
@@ -38,7 +39,7 @@ public class PuzzleScreen extends SceneNode {
 	// UI elements
 	private FadingButton menuButton;
 	private FadingButton nextButton;
-	private Actor overlay;
+	private Actor background;
 	private Actor controlsGroup;
 
 	// Puzzle description
@@ -99,9 +100,9 @@ public class PuzzleScreen extends SceneNode {
 	}
 
 	/**
-	 * For N = 10 nodes, moves1 = (int) 14.1 = 14 and moves2 = (int) 18.6 = 18: up to 14 moves
-	 * earns 3 stars, up to 18 earns 2, and more earns 1. Small boards fall back to the floors of 4
-	 * and 7.
+	 * For N = 10 nodes, threeStarMoves = (int) 14.1 = 14 and twoStarMoves = (int) 18.6 = 18: up
+	 * to 14 moves earns 3 stars, up to 18 earns 2, and more earns 1. Small boards fall back to the
+	 * floors of 4 and 7.
 	 */
 	private int rateMoves() {
 		// A restored solution earns only one star
@@ -109,11 +110,11 @@ public class PuzzleScreen extends SceneNode {
 			return 1;
 		int numStars = 1;
 		double N = nodes.size();
-		int moves1 = Math.max(4, (int)(Math.pow(N, 1.15f)));
-		int moves2 = Math.max(7, (int)(Math.pow(N, 1.27f)));
-		if (moveCount <= moves1) {
+		int threeStarMoves = Math.max(4, (int)(Math.pow(N, 1.15f)));
+		int twoStarMoves = Math.max(7, (int)(Math.pow(N, 1.27f)));
+		if (moveCount <= threeStarMoves) {
 			numStars = 3;
-		} else if (moveCount <= moves2) {
+		} else if (moveCount <= twoStarMoves) {
 			numStars = 2;
 		}
 		return numStars;
@@ -213,13 +214,13 @@ public class PuzzleScreen extends SceneNode {
 		}
 	}
 
-	private void addNode(int trackerIndex, float gx, float gy) {
+	private void addNode(int nodeId, float gx, float gy) {
 
 		// Nodes are scaled by the mean grid size; an 8 by 6 grid gives 0.5 / 7, about 0.071.
-		float aspect = (float) (gridWidth + gridHeight) / 2f;
-		AnimatedSprite animatedSprite = new AnimatedSprite(boardGroup,
-				trackerIndex, gx, gy, .5f / aspect);
-		nodes.add(animatedSprite);
+		float meanGridSize = (gridWidth + gridHeight) / 2f;
+		AnimatedSprite node = new AnimatedSprite(boardGroup,
+				nodeId, gx, gy, .5f / meanGridSize);
+		nodes.add(node);
 	}
 
 	private void deselectNode() {
@@ -235,11 +236,11 @@ public class PuzzleScreen extends SceneNode {
 			// Set first, so even a partial restore limits the rating to one star. Target ids with
 			// no matching node are skipped.
 			fromSave = true;
-			AnimatedSprite animatedSprite;
+			AnimatedSprite node;
 			for (int i = 0; i < pointSpecs.size(); i++) {
-				animatedSprite = findNodeById(pointSpecs.get(i).getId());
-				if (animatedSprite != null)
-					animatedSprite.setScaledTarget(pointSpecs.get(i).getX(),
+				node = findNodeById(pointSpecs.get(i).getId());
+				if (node != null)
+					node.setScaledTarget(pointSpecs.get(i).getX(),
 							pointSpecs.get(i).getY());
 			}
 		} catch (Exception e) {
@@ -253,19 +254,19 @@ public class PuzzleScreen extends SceneNode {
 	 * node is marked.
 	 */
 	private void updateHighlights(AnimatedSprite newSelection) {
-		ArrayList<RopeSprite> rope = new ArrayList<>();
+		ArrayList<RopeSprite> touchingLines = new ArrayList<>();
 		for (int i = 0; i < lines.size(); i++) {
 			if (!lines.get(i).hasPoint(newSelection)) {
 				// Mark lines that do not touch the selected node
 				lines.get(i).setActive(true);
 			} else {
-				rope.add(lines.get(i));
+				touchingLines.add(lines.get(i));
 			}
 		}
 		for (int i = 0; i < nodes.size(); i++) {
 			boolean highlighted = false;
-			for (int j = 0; j < rope.size(); j++) {
-				if (nodes.get(i) == newSelection || rope.get(j).hasPoint(nodes.get(i))) {
+			for (int j = 0; j < touchingLines.size(); j++) {
+				if (nodes.get(i) == newSelection || touchingLines.get(j).hasPoint(nodes.get(i))) {
 					highlighted = true;
 				}
 			}
@@ -274,8 +275,8 @@ public class PuzzleScreen extends SceneNode {
 	}
 
 	private void addBackgroundGroup() {
-		overlay = new BackgroundSprite();
-		addChild(overlay);
+		background = new BackgroundSprite();
+		addChild(background);
 	}
 	private void createCamera() {
 		// The viewport is worldWidth by worldHeight, the same extents that clampCamera and
@@ -379,10 +380,10 @@ public class PuzzleScreen extends SceneNode {
 				}
 				// Creating a new node
 				else {
-					int trackerIndex = Integer.parseInt(parts[0]);
+					int nodeId = Integer.parseInt(parts[0]);
 					float gx = Float.parseFloat(parts[1]);
 					float gy = Float.parseFloat(parts[2]);
-					addNode(trackerIndex, gx, gy);
+					addNode(nodeId, gx, gy);
 				}
 			} else if (phase == "lines") {
 				// Stop reading lines
@@ -391,37 +392,37 @@ public class PuzzleScreen extends SceneNode {
 				}
 				// Creating a new line
 				else {
-					int trackerIndex1 = Integer.parseInt(parts[0]);
-					int trackerIndex2 = Integer.parseInt(parts[1]);
-					addLine(trackerIndex1, trackerIndex2);
+					int firstId = Integer.parseInt(parts[0]);
+					int secondId = Integer.parseInt(parts[1]);
+					addLine(firstId, secondId);
 				}
 			} else if (phase == "targets") {
-				int trackerIndex = Integer.parseInt(parts[0]);
+				int nodeId = Integer.parseInt(parts[0]);
 				float gx = Float.parseFloat(parts[1]);
 				float gy = Float.parseFloat(parts[2]);
-				pointSpecs.add(new PointSpec(trackerIndex, gx, gy));
+				pointSpecs.add(new PointSpec(nodeId, gx, gy));
 			}
 		}
 	}
 
-	private boolean linesCross(RopeSprite rope1, RopeSprite rope2) {
-		float x0 = rope1.getPointX(0);
-		float y0 = rope1.getPointY(0);
-		float x1 = rope1.getPointX(1);
-		float y1 = rope1.getPointY(1);
-		float x2 = rope2.getPointX(0);
-		float y2 = rope2.getPointY(0);
-		float x3 = rope2.getPointX(1);
-		float y3 = rope2.getPointY(1);
+	private boolean linesCross(RopeSprite lineA, RopeSprite lineB) {
+		float x0 = lineA.getPointX(0);
+		float y0 = lineA.getPointY(0);
+		float x1 = lineA.getPointX(1);
+		float y1 = lineA.getPointY(1);
+		float x2 = lineB.getPointX(0);
+		float y2 = lineB.getPointY(0);
+		float x3 = lineB.getPointX(1);
+		float y3 = lineB.getPointY(1);
 		return Bounds.segmentsCross(x0, y0, x1, y1, x2, y2, x3, y3);
 	}
 
-	private void addLine(int trackerIndex1, int trackerIndex2) {
+	private void addLine(int firstId, int secondId) {
 		RopeSprite line = new RopeSprite();
 		// Inserted at index 0, so lines precede every node in boardGroup's child order.
 		boardGroup.addChildAt(line, 0);
 		// An id with no parsed node gives a null endpoint.
-		line.setEndpoints(findNodeById(trackerIndex1), findNodeById(trackerIndex2));
+		line.setEndpoints(findNodeById(firstId), findNodeById(secondId));
 		lines.add(line);
 	}
 
@@ -480,24 +481,24 @@ public class PuzzleScreen extends SceneNode {
 		}
 	}
 
-	private void swapPositions(AnimatedSprite animatedSprite1, AnimatedSprite animatedSprite2) {
+	private void swapPositions(AnimatedSprite node1, AnimatedSprite node2) {
 		// The first centre is cached before either target changes, so both nodes move to each
 		// other's old spot.
-		float gx = animatedSprite1.getLocalCenterX();
-		float gy = animatedSprite1.getLocalCenterY();
-		animatedSprite1.setTarget(animatedSprite2.getLocalCenterX(),
-				animatedSprite2.getLocalCenterY());
-		animatedSprite2.setTarget(gx, gy);
+		float gx = node1.getLocalCenterX();
+		float gy = node1.getLocalCenterY();
+		node1.setTarget(node2.getLocalCenterX(),
+				node2.getLocalCenterY());
+		node2.setTarget(gx, gy);
 	}
 
 	private void handleInput() {
 		Touch.update(camera);
 
 		// Keyboard zoom
-		if (Gdx.input.isKeyPressed(70)) {
+		if (Gdx.input.isKeyPressed(Input.Keys.EQUALS)) {
 			zoomCamera(-0.025f);
 		}
-		if (Gdx.input.isKeyPressed(69)) {
+		if (Gdx.input.isKeyPressed(Input.Keys.MINUS)) {
 			zoomCamera(0.025f);
 		}
 
@@ -559,12 +560,12 @@ public class PuzzleScreen extends SceneNode {
 			return;
 		boolean allPlaced = true;
 		for (int i = 0; i < nodes.size(); i++) {
-			AnimatedSprite animatedSprite = nodes.get(i);
-			boolean isPlaced = animatedSprite.isNearTarget();
+			AnimatedSprite node = nodes.get(i);
+			boolean isPlaced = node.isNearTarget();
 			// A clickable node is only handled once it is near its target, and the touch is
 			// consumed after each one.
-			if (animatedSprite.isClickable() && isPlaced) {
-				onNodeTouched(animatedSprite);
+			if (node.isClickable() && isPlaced) {
+				onNodeTouched(node);
 				Touch.consume();
 			}
 			if (!isPlaced) {
@@ -602,8 +603,8 @@ public class PuzzleScreen extends SceneNode {
 		}
 	}
 
-	private void zoomCamera(float pinchDelta) {
-		camera.zoom += pinchDelta;
+	private void zoomCamera(float zoomDelta) {
+		camera.zoom += zoomDelta;
 		// Zoom stays in [0.3, 1]; at 1 the whole viewport is visible.
 		if (camera.zoom > 1f)
 			camera.zoom = 1f;
@@ -630,22 +631,22 @@ public class PuzzleScreen extends SceneNode {
 
 	protected AnimatedSprite findNodeById(int id) {
 		for (int i = 0; i < nodes.size(); i++) {
-			if (nodes.get(i).getTrackerIndex() == id) {
+			if (nodes.get(i).getNodeId() == id) {
 				return nodes.get(i);
 			}
 		}
 		return null;
 	}
 
-	protected void onNodeTouched(AnimatedSprite animatedSprite) {
+	protected void onNodeTouched(AnimatedSprite node) {
 		// The first touch selects, touching the same node again deselects, and touching another
 		// node swaps the two and clears the selection.
 		if (selectedNode == null) {
-			selectNode(animatedSprite);
-		} else if (selectedNode == animatedSprite) {
+			selectNode(node);
+		} else if (selectedNode == node) {
 			deselectNode();
 		} else {
-			swapNodes(selectedNode, animatedSprite);
+			swapNodes(selectedNode, node);
 		}
 	}
 

@@ -30,8 +30,8 @@ public class PuzzleTutorialScreen extends PuzzleScreen {
 	private void addTutorialArrow() {
 		tutorialGroup = new Actor();
 		// The level must contain a node with id 2, or this is null.
-		AnimatedSprite animatedSprite = findNodeById(2);
-		animatedSprite.addChild(tutorialGroup);
+		AnimatedSprite node = findNodeById(2);
+		node.addChild(tutorialGroup);
 		tutorialGroup.setRegion(ButtonRegions.arrowRegion);
 		tutorialGroup.setRotation(-90f);
 		tutorialGroup.setWidthKeepAspect(1f);
@@ -47,28 +47,28 @@ public class PuzzleTutorialScreen extends PuzzleScreen {
 	}
 
 	@Override
-	protected void onNodeTouched(AnimatedSprite animatedSprite) {
+	protected void onNodeTouched(AnimatedSprite node) {
 		// Touches on any other node are ignored until the tutorial reaches step 2. Step 0 selects
 		// node 2 and moves the arrow to node 1. Step 1 swaps node 2 with node 1 and removes the
 		// arrow.
 		switch (tutorialStep) {
 		case 0:
-			if (animatedSprite.getTrackerIndex() == 2) {
-				super.onNodeTouched(animatedSprite);
+			if (node.getNodeId() == 2) {
+				super.onNodeTouched(node);
 				findNodeById(2).removeChild(tutorialGroup);
 				findNodeById(1).addChild(tutorialGroup);
 				tutorialStep = 1;
 			}
 			break;
 		case 1:
-			if (animatedSprite.getTrackerIndex() == 1) {
-				super.onNodeTouched(animatedSprite);
+			if (node.getNodeId() == 1) {
+				super.onNodeTouched(node);
 				findNodeById(1).removeChild(tutorialGroup);
 				tutorialStep = 2;
 			}
 			break;
 		case 2:
-			super.onNodeTouched(animatedSprite);
+			super.onNodeTouched(node);
 			break;
 		}
 	}

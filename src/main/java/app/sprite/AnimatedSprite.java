@@ -30,7 +30,7 @@ public class AnimatedSprite extends Actor
    private float stepX;
    private float stepY;
 
-   public AnimatedSprite(Actor parent, int key, float startX, float startY, float radius)
+   public AnimatedSprite(Actor parent, int nodeId, float startX, float startY, float radius)
    {
       this.scale = 1.0f;
       this.baseAngle = 0.0f;
@@ -39,7 +39,7 @@ public class AnimatedSprite extends Actor
 
       parent.addChild(this);
 
-      this.tracker = new PointSpec(key, startX, startY);
+      this.tracker = new PointSpec(nodeId, startX, startY);
       // Set once here from the start point, then reset below after sizing.
       this.setTarget(startX, startY);
 
@@ -172,11 +172,11 @@ public class AnimatedSprite extends Actor
       this.setPulsing(true);
    }
 
-   public void setPulsing(boolean send)
+   public void setPulsing(boolean pulsing)
    {
-      this.pulsing = send;
+      this.pulsing = pulsing;
 
-      if (send)
+      if (pulsing)
       {
          Sounds.playRandomCatchSound();
       }
@@ -187,7 +187,7 @@ public class AnimatedSprite extends Actor
       this.pulsing = false;
    }
 
-   public int getTrackerIndex()
+   public int getNodeId()
    {
       if (this.tracker != null)
       {
