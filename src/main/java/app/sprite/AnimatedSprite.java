@@ -18,7 +18,7 @@ public class AnimatedSprite extends Actor
    /**
     * Used as the per-frame rotation step in degrees, either 1 or -1.
     */
-   private float scale;
+   private float rotationStep;
    private float baseAngle;
    private boolean enabled;
    private boolean pulsing;
@@ -32,7 +32,7 @@ public class AnimatedSprite extends Actor
 
    public AnimatedSprite(Actor parent, int nodeId, float startX, float startY, float radius)
    {
-      this.scale = 1.0f;
+      this.rotationStep = 1.0f;
       this.baseAngle = 0.0f;
       this.enabled = false;
       this.pulsing = false;
@@ -129,24 +129,24 @@ public class AnimatedSprite extends Actor
             this.setScaleX(this.getScaleX() + 0.01f);
          }
          // The shadow rotates with the sprite so the two stay aligned.
-         this.rotateBy(this.scale);
-         this.shadow.rotateBy(this.scale);
+         this.rotateBy(this.rotationStep);
+         this.shadow.rotateBy(this.rotationStep);
 
          // Reverse direction past +15 degrees. The sign check flips it once, not every frame
          // beyond the limit.
          if (this.getRotation() > this.baseAngle + 15.0f)
          {
-            if (this.scale > 0)
+            if (this.rotationStep > 0)
             {
-               this.scale = -1.0f;
+               this.rotationStep = -1.0f;
             }
          }
 
          if (this.getRotation() < this.baseAngle - 15.0f)
          {
-            if (this.scale < 0)
+            if (this.rotationStep < 0)
             {
-               this.scale = 1.0f;
+               this.rotationStep = 1.0f;
             }
          }
       }
