@@ -137,10 +137,7 @@ public class MainMenuScreen extends SceneNode {
         // Создаём и добавляем звёзды на фон
         for (int i = 0; i != 5; i++) {
             stars.add(new StarField(i));
-            // `list` is only an alias of `stars`. The next line adds the layer appended just
-            // above.
-            ArrayList<StarField> list = stars;
-            addChild(list.get(list.size() - 1));
+            addChild(stars.get(stars.size() - 1));
         }
     }
 
@@ -164,26 +161,25 @@ public class MainMenuScreen extends SceneNode {
         creditsBackdrop.fillParent();
 
         // Создаём и добавляем текст с авторами игры
-        WrappedTextLabel label;
         // The wrap width is 85% of GameConfig.worldWidth.
-        creditsText = label = new WrappedTextLabel(Fonts.mediumFont, "Программист:\n" +
+        creditsText = new WrappedTextLabel(Fonts.mediumFont, "Программист:\n" +
                 "Иванов Пётр\n" +
                 "Дизайнер:\n" +
                 "Смирнова Ольга\n" +
                 "Композитор:\n" +
                 "Алексей Кузнецов",
                 GameConfig.worldWidth * 0.85f);
-        creditsPanel.addChild(label);
+        creditsPanel.addChild(creditsText);
 
         // Задаём положение надписи
-        label.setSizeRelative(0.5f, 0.45f);
+        creditsText.setSizeRelative(0.5f, 0.45f);
 
         // Создаём и добавляем подпись студии
-        Actor animaText = new TextLabel(Fonts.largeFont, "Bright Studio");
-        creditsPanel.addChild(animaText);
+        Actor studioLabel = new TextLabel(Fonts.largeFont, "Bright Studio");
+        creditsPanel.addChild(studioLabel);
 
         // Задаём положение подписи студии
-        animaText.setSizeRelative(0.5f, 0.25f);
+        studioLabel.setSizeRelative(0.5f, 0.25f);
 
         // Добавляем кнопку возврата
         creditsBackButton = new FadingButton();
@@ -193,8 +189,7 @@ public class MainMenuScreen extends SceneNode {
         // Same relative position as infoButton and backButton (0.85, 0.92), so the corner button
         // keeps its place as panels swap.
         creditsBackButton.setSizeWithShake(0.85f, 0.92f, true);
-        final float scale = 0.45f;
-        creditsBackButton.showScaledRegion(ButtonRegions.menuIcon, 0.45f, 0.5f, scale);
+        creditsBackButton.showScaledRegion(ButtonRegions.menuIcon, 0.45f, 0.5f, 0.45f);
     }
 
     /**
@@ -255,8 +250,7 @@ public class MainMenuScreen extends SceneNode {
         mainPanel.addChild(shopButton);
         shopButton.setWidthKeepAspect(0.25f);
         shopButton.setSizeWithShake(0.15f, 0.92f, true);
-        final float scale = 0.45f;
-        shopButton.showScaledRegion(Atlas.shopIcon, 0.45f, 0.5f, scale);
+        shopButton.showScaledRegion(Atlas.shopIcon, 0.45f, 0.5f, 0.45f);
 
         // Добавляем кнопку информации
         infoButton = new FadingButton();
@@ -264,17 +258,16 @@ public class MainMenuScreen extends SceneNode {
         mainPanel.addChild(infoButton);
         infoButton.setWidthKeepAspect(0.25f);
         infoButton.setSizeWithShake(0.85f, 0.92f, true);
-        final float scale1 = 0.45f;
-        infoButton.showScaledRegion(ButtonRegions.infoIcon, 0.5f, 0.5f, scale1);
+        infoButton.showScaledRegion(ButtonRegions.infoIcon, 0.5f, 0.5f, 0.45f);
 
         // Создаём группу анимации меню
-        Actor animGroup = buttonGroup = new Actor();
-        mainPanel.addChild(animGroup);
+        buttonGroup = new Actor();
+        mainPanel.addChild(buttonGroup);
 
         // Добавляем анимацию появления меню
-        animGroup.insertAction(new FadeEffect(menuCloud, 0, 1, 0.03f), true);
-        animGroup.insertAction(new FadeEffect(menuBush, 0, 1, 0.03f), true);
-        animGroup.insertAction(new FadeEffect(playButton, 0, 1, 0.03f), true);
+        buttonGroup.insertAction(new FadeEffect(menuCloud, 0, 1, 0.03f), true);
+        buttonGroup.insertAction(new FadeEffect(menuBush, 0, 1, 0.03f), true);
+        buttonGroup.insertAction(new FadeEffect(playButton, 0, 1, 0.03f), true);
     }
 
     /**
@@ -297,8 +290,7 @@ public class MainMenuScreen extends SceneNode {
         infoPanel.addChild(backButton);
         backButton.setWidthKeepAspect(0.25f);
         backButton.setSizeWithShake(0.85f, 0.92f, true);
-        final float scale = 0.45f;
-        backButton.showScaledRegion(ButtonRegions.backIcon, 0.45f, 0.5f, scale);
+        backButton.showScaledRegion(ButtonRegions.backIcon, 0.45f, 0.5f, 0.45f);
 
         ratingButton = new FadingButton();
         ratingButton.setRegion(ButtonRegions.button);
@@ -307,8 +299,7 @@ public class MainMenuScreen extends SceneNode {
         infoPanel.addChild(ratingButton);
         ratingButton.setWidthKeepAspect(0.3f);
         ratingButton.setSizeWithShake(0.8f, 0.75f, true);
-        final float scale1 = 0.45f;
-        ratingButton.showScaledRegion(Atlas.ratingIcon, 0.55f, 0.5f, scale1);
+        ratingButton.showScaledRegion(Atlas.ratingIcon, 0.55f, 0.5f, 0.45f);
 
         // Создаём и добавляем кнопку достижений
         achievementsButton = new FadingButton();
@@ -318,8 +309,7 @@ public class MainMenuScreen extends SceneNode {
         // Задаём размеры и положение кнопки достижений
         achievementsButton.setWidthKeepAspect(0.25f);
         achievementsButton.setSizeWithShake(0.82f, 0.52f, true);
-        final float scale2 = 0.45f;
-        achievementsButton.showScaledRegion(Atlas.achievementsIcon, 0.45f, 0.5f, scale2);
+        achievementsButton.showScaledRegion(Atlas.achievementsIcon, 0.45f, 0.5f, 0.45f);
 
         // Создаём кнопку звука
         musicToggleButton = new FadingButton();
@@ -332,8 +322,7 @@ public class MainMenuScreen extends SceneNode {
         updateMusicToggle();
 
         // Добавляем иконку музыки
-        final float scale3 = 0.45f;
-        musicToggleButton.showScaledRegion(ButtonRegions.musicIcon, 0.5f, 0.7f, scale3);
+        musicToggleButton.showScaledRegion(ButtonRegions.musicIcon, 0.5f, 0.7f, 0.45f);
 
         // Добавляем кнопку титров
         creditsButton = new FadingButton();
@@ -351,8 +340,7 @@ public class MainMenuScreen extends SceneNode {
         // Задаём размеры кнопки веб-сайта
         siteButton.setWidthKeepAspect(0.3f);
         siteButton.setSizeWithShake(0.2f, 0.85f, true);
-        final float scale4 = 0.45f;
-        siteButton.showScaledRegion(ButtonRegions.siteIcon, 0.6f, 0.5f, scale4);
+        siteButton.showScaledRegion(ButtonRegions.siteIcon, 0.6f, 0.5f, 0.45f);
 
         // Добавляем кнопку политики конфиденциальности, если сервис доступен
         if (AchievementManager.getInstance().isAvailable()) {
