@@ -58,8 +58,7 @@ public class LotteryScreen extends SceneNode {
         // Задаём размеры и расположение кнопки возврата
         backButton.setWidthKeepAspect(0.2f);
         backButton.setSizeWithShake(0.13f, 0.08f, true);
-        final float scale = 0.45f;
-        backButton.showScaledRegion(ButtonRegions.backIcon, 0.5f, 0.5f, scale);
+        backButton.showScaledRegion(ButtonRegions.backIcon, 0.5f, 0.5f, 0.45f);
 
         // Создаём и добавляем кнопку спина
         spinButton = new FadingButton(ButtonRegions.wideButton);

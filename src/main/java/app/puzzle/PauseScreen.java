@@ -40,8 +40,7 @@ public class PauseScreen extends SceneNode {
         // The left and right buttons sit at 0.23 and 0.77, symmetric about the centre. The centre
         // button is at 0.5, slightly lower at 0.75.
         leftButton.setSizeWithShake(0.23f, 0.7f, true);
-        final float scale = 0.45f;
-        leftButton.showScaledRegion(ButtonRegions.resumeIcon, 0.5f, 0.5f, scale);
+        leftButton.showScaledRegion(ButtonRegions.resumeIcon, 0.5f, 0.5f, 0.45f);
 
         // Создаём и добавляем центральную кнопку
         centerButton = new FadingButton();
@@ -51,8 +50,7 @@ public class PauseScreen extends SceneNode {
         // Задаём размеры и расположение центральной кнопки
         centerButton.setWidthKeepAspect(0.275f);
         centerButton.setSizeWithShake(0.5f, 0.75f, true);
-        final float scale1 = 0.45f;
-        centerButton.showScaledRegion(ButtonRegions.backIcon, 0.5f, 0.5f, scale1);
+        centerButton.showScaledRegion(ButtonRegions.backIcon, 0.5f, 0.5f, 0.45f);
 
         // Создаём и добавляем правую кнопку
         rightButton = new FadingButton();
@@ -62,8 +60,7 @@ public class PauseScreen extends SceneNode {
         // Задаём размеры и расположение правой кнопки
         rightButton.setWidthKeepAspect(0.275f);
         rightButton.setSizeWithShake(0.77f, 0.7f, true);
-        final float scale2 = 0.45f;
-        rightButton.showScaledRegion(ButtonRegions.menuIcon, 0.5f, 0.5f, scale2);
+        rightButton.showScaledRegion(ButtonRegions.menuIcon, 0.5f, 0.5f, 0.45f);
     }
 
     private void initTitle() {

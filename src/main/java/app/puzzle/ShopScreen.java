@@ -91,8 +91,7 @@ public class ShopScreen extends SceneNode {
         // Задаём размеры и расположение кнопки
         backButton.setWidthKeepAspect(0.18f);
         backButton.setSizeWithShake(0.5f, 0.92f, true);
-        final float scale = 0.45f;
-        backButton.showScaledRegion(ButtonRegions.backIcon, 0.5f, 0.5f, scale);
+        backButton.showScaledRegion(ButtonRegions.backIcon, 0.5f, 0.5f, 0.45f);
     }
 
     /**
@@ -106,11 +105,9 @@ public class ShopScreen extends SceneNode {
         // Добавляем все продукты
         for (int i = 0; i != productIds.length; i++) {
             // Определяем смещение в столбце
-            final float xOffset = 0.14f;
-            final float yOffset = 0.22f;
             // Row y = i * 0.14 + 0.22, which gives 0.22, 0.36, 0.50, 0.64 and 0.78 for the five
             // products.
-            final float offset = i * xOffset + yOffset;
+            final float rowY = i * 0.14f + 0.22f;
 
             // Показываем иконку золота
             Actor coin = new Actor();
@@ -119,7 +116,7 @@ public class ShopScreen extends SceneNode {
             coin.fitWithin(0.17f, 0.12f);
 
             // Задаём положение иконки
-            coin.setSizeRelative(0.15f, offset);
+            coin.setSizeRelative(0.15f, rowY);
 
             // Показываем надпись с количеством добавляемых монет
             TextLabel label = new TextLabel(Fonts.largeFont, "x" + GameBalance.getBonusCoins(productIds[i]));
@@ -129,7 +126,7 @@ public class ShopScreen extends SceneNode {
             label.setColor(-50695169);
 
             // Задаём положение надписи
-            label.setSizeRelative(0.36f, offset);
+            label.setSizeRelative(0.36f, rowY);
 
             // Получаем дополнительное количество
             int bonusAmount = GameBalance.getCoinAmount(productIds[i]);
@@ -144,17 +141,15 @@ public class ShopScreen extends SceneNode {
                 discountLabel.setColor(-5488641);
 
                 // Задаём положение надписи
-                discountLabel.setSizeRelative(0.4f, offset + 0.05f);
+                discountLabel.setSizeRelative(0.4f, rowY + 0.05f);
 
                 // Добавляем ленточку
-                final float offsetX = 1.25f;
                 Actor ribbon = new Actor(Atlas.ribbon);
                 discountLabel.addChild(ribbon);
-                ribbon.setWidthKeepAspect(offsetX);
-                final float offsetY = 0.25f;
+                ribbon.setWidthKeepAspect(1.25f);
                 // Height is scaled after the aspect-keeping width, so the ribbon is squashed to a
                 // quarter: 40 high becomes 10.
-                ribbon.setHeight(ribbon.getHeight() * offsetY);
+                ribbon.setHeight(ribbon.getHeight() * 0.25f);
                 ribbon.setSizeRelative(0.5f, 0.5f);
                 ribbon.rotateBy(-10);
                 ribbon.setColor(-5488641);
@@ -167,7 +162,7 @@ public class ShopScreen extends SceneNode {
 
             // Задаём размеры и позицию кнопки
             buyButtons[i].fitWithin(0.4f, 0.16f);
-            buyButtons[i].setSizeWithShake(0.72f, offset, true);
+            buyButtons[i].setSizeWithShake(0.72f, rowY, true);
 
             // Показываем надпись с ценой кнопки
             buyButtons[i].showTextAt(Fonts.largeFont, GameBalance.getPriceText(productIds[i]), 0.47f);
