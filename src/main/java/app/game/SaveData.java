@@ -32,8 +32,8 @@ public final class SaveData
 	private int dailyRewardDay;
 	private int dailyRewardCount;
 	private int difficulty;
-	private int pendingLevel;
-	private boolean flagSet;
+	private int earnedStars;
+	private boolean solutionPending;
 	
 	private SaveData()
 	{
@@ -48,8 +48,8 @@ public final class SaveData
 		dailyRewardDay = -1;
 		dailyRewardCount = 0;
 		difficulty = 0;
-		pendingLevel = -1;
-		flagSet = false;
+		earnedStars = -1;
+		solutionPending = false;
 		
 		// Order matters: arrays must exist before loading fills them, and unlocks run last so
 		// debug stars overwrite loaded ones.
@@ -165,10 +165,10 @@ public final class SaveData
 		return instance;
 	}
 	
-	private String levelKey(int w, int l)
+	private String levelKey(int difficulty, int level)
 	{
 		// For example levelKey(1, 4) gives "level1_4".
-		return "level" + w + "_" + l;
+		return "level" + difficulty + "_" + level;
 	}
 	
 	/**
@@ -319,14 +319,14 @@ public final class SaveData
 		currentLevel = level;
 	}
 	
-	public void setFlagSet(boolean v)
+	public void setSolutionPending(boolean pending)
 	{
-		flagSet = v;
+		solutionPending = pending;
 	}
 	
-	public void setPendingLevel(int l)
+	public void setEarnedStars(int stars)
 	{
-		pendingLevel = l;
+		earnedStars = stars;
 	}
 	
 	public void setLastSeenTreasureId(int value)
@@ -335,15 +335,15 @@ public final class SaveData
 		saveInt("last_seen_treasure_id", lastSeenTreasureId);
 	}
 	
-	public void updateStars(int difficulty, int awardLevel, int stars)
+	public void updateStars(int difficulty, int level, int stars)
 	{
 		// Reports only when the new count beats the stored one; setStars checks the same condition
 		// again.
-		if(stars > getStars(difficulty, awardLevel))
+		if(stars > getStars(difficulty, level))
 		{
-			setStars(difficulty, awardLevel, stars);
+			setStars(difficulty, level, stars);
 			
-			ProgressReporter.getInstance().reportStars(difficulty, awardLevel, stars);
+			ProgressReporter.getInstance().reportStars(difficulty, level, stars);
 		}
 	}
 	
@@ -388,13 +388,13 @@ public final class SaveData
 	}
 
 
-	public void markTutorialDone(int scene)
+	public void markTutorialDone(int tutorial)
 	{
 		try
 		{
-			tutorialDone.set(scene, true);
-			// An out-of-range scene throws before the save, so nothing is written.
-			this.saveBoolean("tutorial" + scene, tutorialDone.get(scene));
+			tutorialDone.set(tutorial, true);
+			// An out-of-range index throws before the save, so nothing is written.
+			this.saveBoolean("tutorial" + tutorial, tutorialDone.get(tutorial));
 		}
 		catch(Exception e)
 		{
@@ -436,9 +436,9 @@ public final class SaveData
 	
 	// Getters
 	// =======================================
-	public boolean isFlagSet()
+	public boolean isSolutionPending()
 	{
-		return flagSet;
+		return solutionPending;
 	}
 	
 	public boolean isNewDay()
@@ -474,12 +474,12 @@ public final class SaveData
 		}
 	}
 
-	public boolean isTutorialDone(int scene)
+	public boolean isTutorialDone(int tutorial)
 	{
 		try
 		{
-			// An out-of-range scene gives false instead of throwing.
-			return tutorialDone.get(scene);
+			// An out-of-range index gives false instead of throwing.
+			return tutorialDone.get(tutorial);
 		}
 		catch(Exception e)
 		{
@@ -500,14 +500,14 @@ public final class SaveData
 	
 	public int getTotalStars()
 	{
-		int star = 0;
+		int total = 0;
 		
 		for(int d = 0; d < 3; d++)
 		{
 			// Each difficulty adds its run length, e.g. levels 0..3 starred then a gap adds 4.
-			star += getLastStarredIndex(d) + 1;
+			total += getLastStarredIndex(d) + 1;
 		}
-		return star;
+		return total;
 	}
 	
 	public int getMaxStarsForMode()
@@ -536,9 +536,9 @@ public final class SaveData
 		return LevelPacks.getLevelCount(difficulty) - 1;
 	}
 	
-	public int getPendingLevel()
+	public int getEarnedStars()
 	{
-		return pendingLevel;
+		return earnedStars;
 	}
 	
 	public int getLastSeenTreasureId()
@@ -575,30 +575,30 @@ public final class SaveData
 	
 	public int sumAllStars()
 	{
-		int star = 0;
+		int total = 0;
 		
 		for(int d = 0; d < 3; d++)
 		{
 			for(int i = 0; i < LevelPacks.getLevelCount(d); i++)
 			{
-				star += getStars(d, i);
+				total += getStars(d, i);
 			}
 		}
 		
-		return star;
+		return total;
 	}
 	
 	public int sumStars(int difficulty)
 	{
 		
-		int star = 0;
+		int total = 0;
 		
 		for(int i = 0; i < LevelPacks.getLevelCount(difficulty); i++)
 		{
-			star += getStars(difficulty, i);
+			total += getStars(difficulty, i);
 		}
 		
-		return star;
+		return total;
 	}
 	
 }

@@ -195,11 +195,11 @@ public class LevelCompleteScreen extends SceneNode {
     }
 
     /**
-     * Unlocks badges 0 up to pending - 1 in order. With pending 2, badges 0 and 1 unlock and badge
-     * 2 never does. Each badge also waits for the previous one to be unlocked and idle.
+     * Unlocks badges 0 up to earnedStars - 1 in order. With earnedStars 2, badges 0 and 1 unlock
+     * and badge 2 never does. Each badge also waits for the previous one to be unlocked and idle.
      */
     private void updateLevelItems() {
-        int pending = SaveData.getInstance().getPendingLevel();
+        int earnedStars = SaveData.getInstance().getEarnedStars();
 
         for (int index = 0; index < this.levelItems.size(); ++index) {
             LevelItem badge = this.levelItems.get(index);
@@ -209,7 +209,7 @@ public class LevelCompleteScreen extends SceneNode {
                 return;
             }
 
-            if (index + 1 <= pending && !badge.isUnlocked()) {
+            if (index + 1 <= earnedStars && !badge.isUnlocked()) {
 
                 // each item waits until the previous one is unlocked and done animating
                 if (index != 0) {

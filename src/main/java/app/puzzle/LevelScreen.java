@@ -132,11 +132,11 @@ public class LevelScreen extends SceneNode {
     }
 
     /**
-     * rewarded is true from the coin unlock and false from a pending achievement. The save flag is
-     * set before submitting, and the scene is replaced last.
+     * rewarded is true from the coin unlock and false from a pending achievement. The solution flag
+     * is set before submitting, and the scene is replaced last.
      */
     private void submitProgress(boolean rewarded) {
-        SaveData.getInstance().setFlagSet(true);
+        SaveData.getInstance().setSolutionPending(true);
         Leaderboard.getInstance().submit(
                 SaveData.getInstance().getDifficulty(),
                 SaveData.getInstance().getCurrentLevel(),

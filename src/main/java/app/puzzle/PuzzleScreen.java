@@ -158,9 +158,9 @@ public class PuzzleScreen extends SceneNode {
 	}
 
 	private void applyPendingReload() {
-		if (SaveData.getInstance().isFlagSet()) {
+		if (SaveData.getInstance().isSolutionPending()) {
 			// Cleared before restoring, so one set flag causes one restore.
-			SaveData.getInstance().setFlagSet(false);
+			SaveData.getInstance().setSolutionPending(false);
 			restoreNodes();
 		}
 	}
@@ -462,7 +462,7 @@ public class PuzzleScreen extends SceneNode {
 		int numStars = rateMoves();
 		SaveData.getInstance().updateStars(SaveData.getInstance().getDifficulty(),
 				SaveData.getInstance().getCurrentLevel(), numStars);
-		SaveData.getInstance().setPendingLevel(numStars);
+		SaveData.getInstance().setEarnedStars(numStars);
 		// Wait a while before advancing.
 		timeLeft = 60;
 		// Stop pulsing all nodes

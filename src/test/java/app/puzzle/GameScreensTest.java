@@ -175,7 +175,7 @@ public class GameScreensTest {
     public void levelCompleteBadgesNextReplayAndLastLevel() {
         GameRig.start(true, "tutorial2", true);
         save().setCurrentLevel(4);
-        save().setPendingLevel(2);
+        save().setEarnedStars(2);
         SceneQueue.getInstance().requestSwitch(4);
         await(4);
         frames(200);

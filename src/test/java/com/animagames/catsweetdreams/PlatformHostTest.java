@@ -234,7 +234,7 @@ public class PlatformHostTest {
         framesUntil(() -> scene() == 15);
         AchievementManager.getInstance().claim(0);
         framesUntil(() -> scene() != 15);
-        assertTrue(SaveData.getInstance().isFlagSet());
+        assertTrue(SaveData.getInstance().isSolutionPending());
         assertEquals("video", analytics().getLastEvent("used_help").getString("type"));
 
         SaveData.getInstance().markTutorialDone(1);
