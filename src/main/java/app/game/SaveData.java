@@ -510,7 +510,7 @@ public final class SaveData
 		return total;
 	}
 	
-	public int getMaxStarsForMode()
+	public int getLevelCountForMode()
 	{
 		return LevelPacks.getLevelCount(this.difficulty);
 	}

@@ -108,9 +108,9 @@ public class LevelCompleteScreen extends SceneNode {
 
             // Badges sit at x 0.3, 0.5 and 0.7. The middle one is slightly higher, at y 0.5
             // against 0.55.
-            float star = index * 0.2f + 0.3f;
+            float cx = index * 0.2f + 0.3f;
             float cy = index == 1 ? 0.5f : 0.55f;
-            badge.setSizeRelative(star, cy);
+            badge.setSizeRelative(cx, cy);
             this.levelItems.add(badge);
         }
     }
@@ -179,9 +179,9 @@ public class LevelCompleteScreen extends SceneNode {
                 }
             }
 
-            // On the last level (getMaxStarsForMode() - 1) this switches to scene 8. Otherwise it
+            // On the last level (getLevelCountForMode() - 1) this switches to scene 8. Otherwise it
             // advances the current level before switching to scene 2.
-            if (SaveData.getInstance().getCurrentLevel() == SaveData.getInstance().getMaxStarsForMode() - 1) {
+            if (SaveData.getInstance().getCurrentLevel() == SaveData.getInstance().getLevelCountForMode() - 1) {
                 SceneQueue.getInstance().requestSwitch(8);
             } else {
                 SaveData.getInstance().setCurrentLevel(SaveData.getInstance().getCurrentLevel() + 1);

@@ -99,7 +99,7 @@ public class LevelSelectScreen extends SceneNode {
 
         // Bounded by both limits, so each button's position in levelButtons equals its level
         // index.
-        for (int index = 0; index < this.pageCount * 9 && index < SaveData.getInstance().getMaxStarsForMode(); ++index) {
+        for (int index = 0; index < this.pageCount * 9 && index < SaveData.getInstance().getLevelCountForMode(); ++index) {
             int slot = index % 9;
             FadingButton btn = new FadingButton();
             btn.setSlot(index);
@@ -165,7 +165,7 @@ public class LevelSelectScreen extends SceneNode {
 
         for (int index = page * 9; index < (page + 1) * 9; ++index) {
             // Keeps a partial last page from reading past the final level.
-            if (index < SaveData.getInstance().getMaxStarsForMode()) {
+            if (index < SaveData.getInstance().getLevelCountForMode()) {
                 FadingButton btn = this.levelButtons.get(index);
                 this.addChild(btn);
                 this.pageButtons.add(btn);
