@@ -111,7 +111,7 @@ public class LevelSelectScreen extends SceneNode {
             btn.showText(Fonts.largeFont, "" + (index + 1));
             this.levelButtons.add(btn);
 
-            int sc = SaveData.getInstance().getStars(gameMode, index);
+            int levelStars = SaveData.getInstance().getStars(gameMode, index);
             // Levels more than one past the last starred one are dimmed. With last starred 4,
             // levels 0 to 5 stay open.
             if (SaveData.getInstance().getLastStarredIndex(gameMode) + 1 < index) {
@@ -132,7 +132,7 @@ public class LevelSelectScreen extends SceneNode {
                 star.setSizeRelative(j * 0.25f + 0.25f, 0.75f + cy);
 
                 // Stars beyond the earned count are half transparent, so 2 stars dims the third.
-                if (j + 1 > sc) {
+                if (j + 1 > levelStars) {
                     star.setAlpha(0.5f);
                 }
             }
