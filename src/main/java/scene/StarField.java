@@ -22,12 +22,12 @@ extends Actor
     private boolean     dustOn      = false;
     
     /**
-     * texture picks preset 0 to 4. Any other value leaves the size at 0.
+     * preset is 0 to 4. Any other value leaves the size at 0.
      */
-    public StarField(int texture)
+    public StarField(int preset)
     {
         this.setRegion(Atlas.dust);
-        configure(texture);
+        configure(preset);
         createRing();
         addCenterGlow();
         addStar(2.0f / 3.0f);
@@ -60,14 +60,14 @@ extends Actor
             float y = i * 1f / 8f + (float) Math.random() * (1f / 40f);
             crumb.setSizeRelative(x, y);
             
-            float time1 = (float) Math.random() * 0.5f;
-            // time2 lies between time1 and 1, so the drift ends no earlier than it starts. The
-            // fade runs from 0 to time2.
-            float time2 = time1 + (float) Math.random() * (1f - time1);
+            float minAlpha = (float) Math.random() * 0.5f;
+            // maxAlpha lies between minAlpha and 1, so the drift ends no earlier than it starts.
+            // The fade runs from 0 to maxAlpha.
+            float maxAlpha = minAlpha + (float) Math.random() * (1f - minAlpha);
             float speed = 0.005f + (float) Math.random() * 0.01f;
-            crumb.insertAction(new FadeEffect(crumb, 0, time2, speed), true);
+            crumb.insertAction(new FadeEffect(crumb, 0, maxAlpha, speed), true);
     
-            crumb.insertAction(new DriftEffect(crumb, time1, time2, speed), true);
+            crumb.insertAction(new DriftEffect(crumb, minAlpha, maxAlpha, speed), true);
         }
     }
     
@@ -83,12 +83,12 @@ extends Actor
         centerGlow.resetBlend();
     }
     
-    private void configure(int i)
+    private void configure(int preset)
     {
         float cx = 0;
         float cy = 0;
         float sz = 0;
-        switch( i )
+        switch( preset )
         {
             case 0:
                 cx = 0.22f;
@@ -150,16 +150,16 @@ extends Actor
             float cx = (float) Math.random();
             // cy falls in [-1, 1).
             float cy = -1 + (float) Math.random() * 2;
-            float sd = 0.01f + (float) Math.random() * 0.02f;
+            float shakeSpeed = 0.01f + (float) Math.random() * 0.02f;
             float sz = 0.025f + (float) Math.random() * 0.05f;
-            float rp = 0.0003f + (float) Math.random() * 0.001f;
-            float s2 = 0.5f + (float) Math.random() * 0.5f;
-            float c2 = 0.001f + (float) Math.random() * 0.01f;
+            float shakeAccel = 0.0003f + (float) Math.random() * 0.001f;
+            float alpha = 0.5f + (float) Math.random() * 0.5f;
+            float fadeSpeed = 0.001f + (float) Math.random() * 0.01f;
 
             dust.setWidthKeepAspect(sz);
             dust.setSizeRelative(cx, cy);
-            dust.insertAction(new ShakeAction(dust, rp, cx, cy, sd), false);
-            dust.insertAction(new FadeEffect(dust, 0, s2, c2), false);
+            dust.insertAction(new ShakeAction(dust, shakeAccel, cx, cy, shakeSpeed), false);
+            dust.insertAction(new FadeEffect(dust, 0, alpha, fadeSpeed), false);
         }
     }
     
