@@ -20,7 +20,7 @@ extends Actor
         {
             this.setHeightKeepAspect(1.0f);
         }
-        this.setSizeRelative(0.5f, 0.5f);
+        this.setCenterRelative(0.5f, 0.5f);
     }
     /**
      * Same sizing as the default constructor, with the texture loaded through TextureLoader.
@@ -34,6 +34,6 @@ extends Actor
         {
             this.setHeightKeepAspect(1.0f);
         }
-        this.setSizeRelative(0.5f, 0.5f);
+        this.setCenterRelative(0.5f, 0.5f);
     }
 }

@@ -39,7 +39,7 @@ extends Actor
         ring.setRegion(Atlas.ring);
         addChild(ring);
         ring.setWidthKeepAspect(0.05f);
-        ring.setSizeRelative(0.5f, 0.5f);
+        ring.setCenterRelative(0.5f, 0.5f);
         ring.setPosY(-ring.getHeight() + this.getHeight() / 2);
     }
     
@@ -58,7 +58,7 @@ extends Actor
             // Spreads crumbs over eight bands, each jittered by up to 1/40. For example, i = 3
             // gives y in [0.375, 0.4).
             float y = i * 1f / 8f + (float) Math.random() * (1f / 40f);
-            crumb.setSizeRelative(x, y);
+            crumb.setCenterRelative(x, y);
             
             float minAlpha = (float) Math.random() * 0.5f;
             // maxAlpha lies between minAlpha and 1, so the drift ends no earlier than it starts.
@@ -77,7 +77,7 @@ extends Actor
         centerGlow.setRegion(Atlas.debris);
         this.addChild(centerGlow);
         centerGlow.setWidthKeepAspect(2.5f);
-        centerGlow.setSizeRelative(0.5f, 0.5f);
+        centerGlow.setCenterRelative(0.5f, 0.5f);
         centerGlow.insertAction(new DriftEffect(centerGlow, 0.2f, 0.3f,
                 0.002f), true);
         centerGlow.resetBlend();
@@ -119,7 +119,7 @@ extends Actor
         // For example, preset 0 becomes width 0.315.
         sz *= 1.5f;
         this.setWidthKeepAspect(sz);
-        this.setSizeRelative(cx, cy - 0.65f);
+        this.setCenterRelative(cx, cy - 0.65f);
         this.insertAction(new PulseEffect(this,
                 0.0002f + (float) Math.random() * 0.0002f, cy), true);
     }
@@ -135,7 +135,7 @@ extends Actor
         star.setTargetIndex((int) Math.floor(Math.random() * 20.0));
         addChild(star);
         star.setWidthKeepAspect(sz);
-        star.setSizeRelative(0.5f, 0.5f);
+        star.setCenterRelative(0.5f, 0.5f);
     }
     
     private void spawnDust()
@@ -157,7 +157,7 @@ extends Actor
             float fadeSpeed = 0.001f + (float) Math.random() * 0.01f;
 
             dust.setWidthKeepAspect(sz);
-            dust.setSizeRelative(cx, cy);
+            dust.setCenterRelative(cx, cy);
             dust.insertAction(new ShakeAction(dust, shakeAccel, cx, cy, shakeSpeed), false);
             dust.insertAction(new FadeEffect(dust, 0, alpha, fadeSpeed), false);
         }

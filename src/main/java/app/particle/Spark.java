@@ -24,7 +24,7 @@ public class Spark extends Actor {
     // Placed on every act, because the parent may be resized after the spark is made.
     private void place() {
         setWidthKeepAspect(size);
-        setSizeRelative(relX, relY);
+        setCenterRelative(relX, relY);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class AdsNoticeScreen extends SceneNode {
 		okButton = new FadingButton(ButtonRegions.numberRegion(2));
 		addChild(okButton);
 		okButton.setWidthKeepAspect(0.25f);
-		okButton.setSizeWithShake(0.5f, 0.75f, true);
+		okButton.setCenterWithShake(0.5f, 0.75f, true);
 		okButton.showTextAt(Fonts.largeFont, Strings.ok[0], 0.45f);
 
 	}

@@ -30,7 +30,7 @@ abstract class ConfirmScreen extends SceneNode {
         questionLabel = new WrappedTextLabel(font, question, getWidth() * 0.9f);
         questionLabel.setColor(0xFCFA73FF);
         addChild(questionLabel);
-        questionLabel.setSizeRelative(0.5f, 0.3f);
+        questionLabel.setCenterRelative(0.5f, 0.3f);
 
         // Создаём и добавляем кнопку "Ок"
         okButton = new FadingButton();
@@ -38,14 +38,14 @@ abstract class ConfirmScreen extends SceneNode {
         okButton.setRegion(ButtonRegions.wideButton);
         okButton.setWidthKeepAspect(0.45f);
         okButton.setText(Fonts.mediumFont, Strings.ok[0], 0.5f, 0.45f);
-        okButton.setSizeWithShake(0.5f, 0.55f, true);
+        okButton.setCenterWithShake(0.5f, 0.55f, true);
 
         // Создаём и добавляем кнопку "Назад"
         backButton = new FadingButton();
         addChild(backButton);
         backButton.setRegion(ButtonRegions.button);
         backButton.setWidthKeepAspect(0.25f);
-        backButton.setSizeWithShake(0.5f, 0.75f, true);
+        backButton.setCenterWithShake(0.5f, 0.75f, true);
         backButton.showScaledRegion(ButtonRegions.backIcon, 0.5f, 0.5f, 0.45f);
     }
 

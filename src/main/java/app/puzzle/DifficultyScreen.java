@@ -37,7 +37,7 @@ public class DifficultyScreen extends SceneNode {
     private void addTitle() {
         Actor title = new TextLabel(Fonts.mediumFont, Strings.selectDifficulty[0]);
         this.addChild(title);
-        title.setSizeRelative(0.5f, 0.06f);
+        title.setCenterRelative(0.5f, 0.06f);
     }
 
     private void addMenuItems() {
@@ -45,7 +45,7 @@ public class DifficultyScreen extends SceneNode {
             Actor item = new ScoreCard(this, 0.7f, i, true);
             this.addChild(item);
             // Cards are spaced 0.27 apart vertically: y 0.2, 0.47 and 0.74.
-            item.setSizeWithShake(0.5f, i * 0.27f + 0.2f, true);
+            item.setCenterWithShake(0.5f, i * 0.27f + 0.2f, true);
         }
     }
 
@@ -54,7 +54,7 @@ public class DifficultyScreen extends SceneNode {
         this.backButton.setRegion(ButtonRegions.buttonBackground);
         this.addChild(this.backButton);
         this.backButton.setWidthKeepAspect(0.25f);
-        this.backButton.setSizeWithShake(0.15f, 0.92f, true);
+        this.backButton.setCenterWithShake(0.15f, 0.92f, true);
         this.backButton.showScaledRegion(ButtonRegions.playIcon, 0.45f, 0.5f, 0.45f);
     }
 

@@ -38,7 +38,7 @@ public class HelpScreen extends SceneNode {
         addChild(backButton);
         backButton.setRegion(ButtonRegions.button);
         backButton.setWidthKeepAspect(0.25f);
-        backButton.setSizeWithShake(0.5f, 0.88f, true);
+        backButton.setCenterWithShake(0.5f, 0.88f, true);
         backButton.showScaledRegion(ButtonRegions.backIcon, 0.5f, 0.5f, 0.45f);
     }
 
@@ -50,7 +50,7 @@ public class HelpScreen extends SceneNode {
             addChild(treasure);
             treasure.setTextureByName("Treasure" + i + ".png");
             treasure.setWidthKeepAspect(0.2f);
-            treasure.setSizeRelative(0.14f + 0.24f * (i % 4), 0.15f + 0.17f * (i / 4));
+            treasure.setCenterRelative(0.14f + 0.24f * (i % 4), 0.15f + 0.17f * (i / 4));
             treasures[i] = treasure;
         }
         refreshTreasures();
@@ -71,7 +71,7 @@ public class HelpScreen extends SceneNode {
         addChild(chestButton);
         chestButton.setTextureByName("Chest.png");
         chestButton.setWidthKeepAspect(0.4f);
-        chestButton.setSizeWithShake(0.5f, 0.6f, true);
+        chestButton.setCenterWithShake(0.5f, 0.6f, true);
         chestLabel = addWrappedLabel(Fonts.mediumFont, Strings.tapToUnlock[0], 0.5f, 0.75f, 0.9f);
         chestLabel.setColor(0xFCFA73FF);
     }

@@ -31,7 +31,7 @@ public class IntroScreen extends SceneNode {
         messageLabel = new WrappedTextLabel(Fonts.mediumFont, Strings.congratulations[0], getWidth() * 0.9f);
         messageLabel.setColor(0xFCFA73FF);
         addChild(messageLabel);
-        messageLabel.setSizeRelative(0.5f, 0.3f);
+        messageLabel.setCenterRelative(0.5f, 0.3f);
 
         // Создаём и добавляем кнопку "Продолжить"
         continueButton = new FadingButton();
@@ -39,7 +39,7 @@ public class IntroScreen extends SceneNode {
         continueButton.setRegion(ButtonRegions.wideButton);
         continueButton.setWidthKeepAspect(0.6f);
         continueButton.setText(Fonts.mediumFont, Strings.continueText[0], 0.5f, 0.45f);
-        continueButton.setSizeWithShake(0.5f, 0.65f, true);
+        continueButton.setCenterWithShake(0.5f, 0.65f, true);
     }
 
     @Override

@@ -61,25 +61,25 @@ public class LevelCompleteScreen extends SceneNode {
         this.addChild(this.menuButton = new FadingButton());
         this.menuButton.setRegion(ButtonRegions.buttonBackground);
         this.menuButton.setWidthKeepAspect(0.275f);
-        this.menuButton.setSizeWithShake(0.23f, 0.7f, true);
+        this.menuButton.setCenterWithShake(0.23f, 0.7f, true);
         this.menuButton.showScaledRegion(ButtonRegions.menuIcon, 0.5f, 0.5f, 0.45f);
 
         this.addChild(this.replayButton = new FadingButton());
         this.replayButton.setRegion(ButtonRegions.buttonBackground);
         this.replayButton.setWidthKeepAspect(0.275f);
-        this.replayButton.setSizeWithShake(0.5f, 0.75f, true);
+        this.replayButton.setCenterWithShake(0.5f, 0.75f, true);
         this.replayButton.showScaledRegion(ButtonRegions.playIcon, 0.5f, 0.5f, 0.45f);
 
         this.addChild(this.nextButton = new FadingButton());
         this.nextButton.setRegion(ButtonRegions.buttonBackground);
         this.nextButton.setWidthKeepAspect(0.275f);
-        this.nextButton.setSizeWithShake(0.77f, 0.7f, true);
+        this.nextButton.setCenterWithShake(0.77f, 0.7f, true);
         this.nextButton.showScaledRegion(ButtonRegions.arrowRight, 0.5f, 0.5f, 0.45f);
 
         if (SaveData.getInstance().isTreasureAvailable()) {
             if (SaveData.getInstance().isTutorialDone(0)) {
                 this.rewardButton = new NavButton(this, 0.45f);
-                this.rewardButton.setSizeWithShake(0.5f, 0.9f, true);
+                this.rewardButton.setCenterWithShake(0.5f, 0.9f, true);
             }
         }
 
@@ -89,7 +89,7 @@ public class LevelCompleteScreen extends SceneNode {
             if (AchievementManager.getInstance().isReady(1)) {
                 this.bonusButton = new TargetButton(this, 0.275f);
                 this.addChild(this.bonusButton);
-                this.bonusButton.setSizeWithShake(0.5f, 0.9f, true);
+                this.bonusButton.setCenterWithShake(0.5f, 0.9f, true);
             }
         }
 
@@ -110,7 +110,7 @@ public class LevelCompleteScreen extends SceneNode {
             // against 0.55.
             float cx = index * 0.2f + 0.3f;
             float cy = index == 1 ? 0.5f : 0.55f;
-            badge.setSizeRelative(cx, cy);
+            badge.setCenterRelative(cx, cy);
             this.levelItems.add(badge);
         }
     }
@@ -121,7 +121,7 @@ public class LevelCompleteScreen extends SceneNode {
 
         this.spinner.setRegion(Atlas.backdrop);
         this.spinner.setWidthKeepAspect(1.3f);
-        this.spinner.setSizeRelative(0.5f, 0.5f);
+        this.spinner.setCenterRelative(0.5f, 0.5f);
         this.spinner.setColorRGBA(0.0f, 0.0f, 0.0f, 0.5f);
     }
 
@@ -129,7 +129,7 @@ public class LevelCompleteScreen extends SceneNode {
         this.addChild(this.panel = new ActorGroup());
         this.panel.setRegion(ButtonRegions.frame);
         this.panel.setWidthKeepAspect(0.8f);
-        this.panel.setSizeRelative(0.5f, -0.1f);
+        this.panel.setCenterRelative(0.5f, -0.1f);
         // Uses the height set by setWidthKeepAspect, so it must follow that call.
         this.panel.setPosY(-this.panel.getHeight());
         this.panel.rotateBy(-5.0f);
@@ -141,7 +141,7 @@ public class LevelCompleteScreen extends SceneNode {
                 Fonts.mediumFont, name, this.panel.getWidth() * 0.8f
         );
         this.panel.addChild(cheerLabel);
-        cheerLabel.setSizeRelative(0.5f, 0.45f);
+        cheerLabel.setCenterRelative(0.5f, 0.45f);
         this.panel.setSwaySpeed(0.05f);
 
         PulseEffect heartbeat = new PulseEffect(this.panel, 0.001f, 0.075f);

@@ -65,13 +65,13 @@ public class LevelIntroScreen extends SceneNode {
 		addChild(headerGroup);
 		headerGroup.setRegion(ButtonRegions.plate);
 		headerGroup.setWidthKeepAspect(0.7f);
-		headerGroup.setSizeRelative(0.5f, -0.1f);
+		headerGroup.setCenterRelative(0.5f, -0.1f);
 		headerGroup.setPosY(-headerGroup.getHeight());
 		headerGroup.rotateBy(-5);
 		Actor headerLabel = new WrappedTextLabel(Fonts.mediumFont,
 				Strings.dailyBonus[0], headerGroup.getWidth() * 0.75f);
 		headerGroup.addChild(headerLabel);
-		headerLabel.setSizeRelative(0.5f, 0.45f);
+		headerLabel.setCenterRelative(0.5f, 0.45f);
 		headerGroup.setSwaySpeed(0.05f);
 		headerGroup.insertAction(new PulseEffect(headerGroup, 0.001f, 0.045f),
 				true);
@@ -85,19 +85,19 @@ public class LevelIntroScreen extends SceneNode {
 		starBox.setRegion(ButtonRegions.bubbleRegion);
 		addChild(starBox);
 		starBox.setWidthKeepAspect(0.15f);
-		starBox.setSizeWithShake(0.35f, 0.65f, true);
+		starBox.setCenterWithShake(0.35f, 0.65f, true);
 
 		Actor starCircle = new Actor();
 		starCircle.setRegion(ButtonRegions.ringRegion);
 		addChild(starCircle);
 		starCircle.setWidthKeepAspect(0.17f);
-		starCircle.setSizeWithShake(0.25f, 0.59f, true);
+		starCircle.setCenterWithShake(0.25f, 0.59f, true);
 
 		continueButton = new FadingButton();
 		continueButton.setRegion(ButtonRegions.plate);
 		addChild(continueButton);
 		continueButton.setWidthKeepAspect(0.45f);
-		continueButton.setSizeWithShake(0.56f, 0.53f, true);
+		continueButton.setCenterWithShake(0.56f, 0.53f, true);
 		continueButton.setText(Fonts.largeFont, "" + numStars, 0.35f, 0.45f);
 		continueButton.addActor(Atlas.shineRegion, 0.25f, 0.58f, 0.45f);
 		continueButton.setDisabled(true);
@@ -117,7 +117,7 @@ public class LevelIntroScreen extends SceneNode {
 		plateRegion.flip(true, false);
 
 		Actor starBoxA = addActor(plateRegion, 0.4f, 0.6f, 0.42f);
-		starBoxA.setSizeWithShake(0.6f, 0.42f, true);
+		starBoxA.setCenterWithShake(0.6f, 0.42f, true);
 		starBoxA.addLabel(Fonts.largeFont, "" + GameBalance.getStarThreshold(levelIndex + 1),
 				0.4f, 0.45f);
 		starBoxA.addActor(Atlas.shineRegion, 0.25f, 0.63f, 0.45f);
@@ -129,7 +129,7 @@ public class LevelIntroScreen extends SceneNode {
 		addLabel(dayFont, dayLabel, 0.22f, 0.42f).setColor(0xFCFA73FF);
 
 		Actor starBoxB = addActor(ButtonRegions.plate, 0.4f, 0.52f, 0.32f);
-		starBoxB.setSizeWithShake(0.52f, 0.31f, true);
+		starBoxB.setCenterWithShake(0.52f, 0.31f, true);
 		starBoxB.addLabel(Fonts.largeFont, "" + GameBalance.getStarThreshold(levelIndex + 2),
 				0.4f, 0.45f);
 		starBoxB.addActor(Atlas.shineRegion, 0.25f, 0.65f, 0.48f);

@@ -62,13 +62,13 @@ public class LevelScreen extends SceneNode {
 
         this.addChild(this.startButton = new FadingButton(ButtonRegions.frame));
         this.startButton.setWidthKeepAspect(0.5f);
-        this.startButton.setSizeWithShake(0.5f, 0.45f, true);
+        this.startButton.setCenterWithShake(0.5f, 0.45f, true);
         this.startButton.setText(Fonts.mediumFont, Strings.video[0], 0.4f, 0.46f);
         this.startButton.addActor(ButtonRegions.coinIcon, 0.15f, 0.75f, 0.5f);
 
 
         this.addChild(this.statusLabel = new TextLabel(Fonts.mediumFont, ""));
-        this.statusLabel.setSizeRelative(0.5f, 0.5f);
+        this.statusLabel.setCenterRelative(0.5f, 0.5f);
         this.statusLabel.setColor(0xfcfa73ff);
 
         WrappedTextLabel orLabel = this.addWrappedLabel(
@@ -79,13 +79,13 @@ public class LevelScreen extends SceneNode {
 
         this.addChild(this.unlockButton = new FadingButton(ButtonRegions.frame));
         this.unlockButton.setWidthKeepAspect(0.5f);
-        this.unlockButton.setSizeWithShake(0.5f, 0.7f, true);
+        this.unlockButton.setCenterWithShake(0.5f, 0.7f, true);
         this.unlockButton.setText(Fonts.largeFont, "10", 0.4f, 0.46f);
         this.unlockButton.addActor(Atlas.coinImage, 0.22f, 0.65f, 0.5f);
 
         this.addChild(this.backButton = new FadingButton(ButtonRegions.button()));
         this.backButton.setWidthKeepAspect(0.25f);
-        this.backButton.setSizeWithShake(0.2f, 0.885f, true);
+        this.backButton.setCenterWithShake(0.2f, 0.885f, true);
         this.backButton.showScaledRegion(ButtonRegions.arrowLeft, 0.5f, 0.5f, 0.475f);
     }
 
@@ -112,7 +112,7 @@ public class LevelScreen extends SceneNode {
 
         panel.setRegion(ButtonRegions.frame);
         panel.setWidthKeepAspect(0.7f);
-        panel.setSizeRelative(0.5f, -0.1f);
+        panel.setCenterRelative(0.5f, -0.1f);
         // Reads the height after setWidthKeepAspect has sized the panel, so this line must stay
         // after it.
         panel.setPosY(-panel.getHeight());
@@ -124,7 +124,7 @@ public class LevelScreen extends SceneNode {
         );
         panel.addChild(message);
 
-        message.setSizeRelative(0.5f, 0.45f);
+        message.setCenterRelative(0.5f, 0.45f);
         panel.setSwaySpeed(0.05f);
 
         PulseEffect heartbeat = new PulseEffect(panel, 0.001f, 0.045f);
@@ -171,7 +171,7 @@ public class LevelScreen extends SceneNode {
             this.startButton.setDisabledDimmed(true, true);
         }
 
-        this.statusLabel.setSizeRelative(0.5f, 0.54f);
+        this.statusLabel.setCenterRelative(0.5f, 0.54f);
     }
 
     /**
@@ -185,7 +185,7 @@ public class LevelScreen extends SceneNode {
 
         this.shownLevel = SaveData.getInstance().getCoins();
         this.levelLabel.setText("" + SaveData.getInstance().getCoins());
-        this.levelLabel.setSizeRelative(0.54f, 0.92f);
+        this.levelLabel.setCenterRelative(0.54f, 0.92f);
     }
 
     @Override

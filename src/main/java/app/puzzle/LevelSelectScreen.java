@@ -60,7 +60,7 @@ public class LevelSelectScreen extends SceneNode {
         this.addChild(this.prevButton = new FadingButton());
         this.prevButton.setRegion(ButtonRegions.button());
         this.prevButton.setWidthKeepAspect(0.26f);
-        this.prevButton.setSizeWithShake(0.2f, 0.75f, true);
+        this.prevButton.setCenterWithShake(0.2f, 0.75f, true);
         this.prevButton.showScaledRegion(ButtonRegions.arrowLeft, 0.5f, 0.5f, 0.45f);
         // Starts dimmed; updateNavigation sets the real state every frame.
         this.prevButton.setDisabledDimmed(true, true);
@@ -68,27 +68,27 @@ public class LevelSelectScreen extends SceneNode {
         this.addChild(this.nextButton = new FadingButton());
         this.nextButton.setRegion(ButtonRegions.button());
         this.nextButton.setWidthKeepAspect(0.26f);
-        this.nextButton.setSizeWithShake(0.8f, 0.75f, true);
+        this.nextButton.setCenterWithShake(0.8f, 0.75f, true);
         this.nextButton.showScaledRegion(ButtonRegions.arrowRight, 0.5f, 0.5f, 0.45f);
 
         this.addChild(this.playButton = new FadingButton());
         this.playButton.setRegion(ButtonRegions.button());
         this.playButton.setWidthKeepAspect(0.28f);
-        this.playButton.setSizeWithShake(0.5f, 0.75f, true);
+        this.playButton.setCenterWithShake(0.5f, 0.75f, true);
         this.playButton.showScaledRegion(ButtonRegions.playIcon, 0.5f, 0.5f, 0.45f);
 
         this.addChild(this.rateButton = new FadingButton(ButtonRegions.button()));
         this.rateButton.setWidthKeepAspect(0.25f);
         this.rateButton.showScaledRegion(ButtonRegions.rateIcon, 0.45f, 0.5f, 0.475f);
-        this.rateButton.setSizeWithShake(0.15f, 0.91f, true);
+        this.rateButton.setCenterWithShake(0.15f, 0.91f, true);
 
         this.backButton = new NavButton(this, 0.45f);
-        this.backButton.setSizeWithShake(0.5f, 0.91f, true);
+        this.backButton.setCenterWithShake(0.5f, 0.91f, true);
 
         this.addChild(this.helpButton = new FadingButton());
         this.helpButton.setRegion(ButtonRegions.button());
         this.helpButton.setWidthKeepAspect(0.25f);
-        this.helpButton.setSizeWithShake(0.85f, 0.91f, true);
+        this.helpButton.setCenterWithShake(0.85f, 0.91f, true);
         this.helpButton.showScaledRegion(ButtonRegions.helpIcon, 0.45f, 0.5f, 0.5f);
     }
 
@@ -107,7 +107,7 @@ public class LevelSelectScreen extends SceneNode {
             btn.setWidthKeepAspect(0.3f);
             // Column from slot % 3 gives x 0.2, 0.5 or 0.8. Row from slot / 3 gives y 0.15, 0.35
             // or 0.55.
-            btn.setSizeWithShake(slot % 3 * 0.3f + 0.2f, (float) Math.floor(slot / 3) * 0.2f + 0.15f, true);
+            btn.setCenterWithShake(slot % 3 * 0.3f + 0.2f, (float) Math.floor(slot / 3) * 0.2f + 0.15f, true);
             btn.showText(Fonts.largeFont, "" + (index + 1));
             this.levelButtons.add(btn);
 
@@ -129,7 +129,7 @@ public class LevelSelectScreen extends SceneNode {
                 if (j == 1) {
                     cy = 0.1f;
                 }
-                star.setSizeRelative(j * 0.25f + 0.25f, 0.75f + cy);
+                star.setCenterRelative(j * 0.25f + 0.25f, 0.75f + cy);
 
                 // Stars beyond the earned count are half transparent, so 2 stars dims the third.
                 if (j + 1 > levelStars) {

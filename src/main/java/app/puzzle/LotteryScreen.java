@@ -44,12 +44,12 @@ public class LotteryScreen extends SceneNode {
         // Если экран заблокирован - меняем надпись
         if (locked) {
             lotteryTitle.setText(Strings.tryRoulette[0]);
-            lotteryTitle.setSizeRelative(0.5f, 0.175f);
+            lotteryTitle.setCenterRelative(0.5f, 0.175f);
         }
 
         // Создаём и добавляем спиннер
         spinner = new SpinWheel(this, 0.87f);
-        spinner.setSizeRelative(0.5f, 0.5f);
+        spinner.setCenterRelative(0.5f, 0.5f);
 
         // Создаём и добавляем кнопку возврата
         backButton = new FadingButton(ButtonRegions.button);
@@ -57,7 +57,7 @@ public class LotteryScreen extends SceneNode {
 
         // Задаём размеры и расположение кнопки возврата
         backButton.setWidthKeepAspect(0.2f);
-        backButton.setSizeWithShake(0.13f, 0.08f, true);
+        backButton.setCenterWithShake(0.13f, 0.08f, true);
         backButton.showScaledRegion(ButtonRegions.backIcon, 0.5f, 0.5f, 0.45f);
 
         // Создаём и добавляем кнопку спина
@@ -66,7 +66,7 @@ public class LotteryScreen extends SceneNode {
 
         // Задаём размеры и расположение кнопки спина
         spinButton.setWidthKeepAspect(0.45f);
-        spinButton.setSizeWithShake(0.5f, 0.85f, true);
+        spinButton.setCenterWithShake(0.5f, 0.85f, true);
         spinButton.setText(Fonts.mediumFont, Strings.play[0], 0.4f, 0.45f);
         spinButton.addActor(ButtonRegions.spinIcon, 0.18f, 0.77f, 0.46f);
 
@@ -75,12 +75,12 @@ public class LotteryScreen extends SceneNode {
         addChild(statusLabel);
 
         // Задаём положение и цвет надписи статуса
-        statusLabel.setSizeRelative(0.5f, 0.9f);
+        statusLabel.setCenterRelative(0.5f, 0.9f);
         statusLabel.setColor(-50695169);
 
         // Добавляем счётчик
         ScoreLabel scoreLabel = new ScoreLabel(this, 0.12f);
-        scoreLabel.setSizeRelative(0.8f, 0.08f);
+        scoreLabel.setCenterRelative(0.8f, 0.08f);
     }
 
     /**
@@ -128,7 +128,7 @@ public class LotteryScreen extends SceneNode {
                             getRemainingTime(1)));
 
                     // Указываем новое положение
-                    statusLabel.setSizeRelative(0.5f, 0.93f);
+                    statusLabel.setCenterRelative(0.5f, 0.93f);
 
                     // Указываем новый счётчик
                     lastValue = AchievementManager.getInstance().getRemainingTime(1);
@@ -174,7 +174,7 @@ public class LotteryScreen extends SceneNode {
             if (!lotteryTitle.getText().equals(Strings.playForAds[0])) {
                 // Возвращаем надпись
                 lotteryTitle.setText(Strings.playForAds[0]);
-                lotteryTitle.setSizeRelative(0.5f, 0.175f);
+                lotteryTitle.setCenterRelative(0.5f, 0.175f);
             }
         }
     }

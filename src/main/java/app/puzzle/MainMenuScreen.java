@@ -103,7 +103,7 @@ public class MainMenuScreen extends SceneNode {
         addChild(mascot = new Actor());
         mascot.setRegion(Atlas.mascot);
         mascot.setWidthKeepAspect(0.9f);
-        mascot.setSizeRelative(0.5f, 0.15f);
+        mascot.setCenterRelative(0.5f, 0.15f);
 
         // Плавно проявляем персонажа
         mascot.insertAction(new FadeEffect(mascot, 0, 1, 0.005f), true);
@@ -172,14 +172,14 @@ public class MainMenuScreen extends SceneNode {
         creditsPanel.addChild(creditsText);
 
         // Задаём положение надписи
-        creditsText.setSizeRelative(0.5f, 0.45f);
+        creditsText.setCenterRelative(0.5f, 0.45f);
 
         // Создаём и добавляем подпись студии
         Actor studioLabel = new TextLabel(Fonts.largeFont, "Bright Studio");
         creditsPanel.addChild(studioLabel);
 
         // Задаём положение подписи студии
-        studioLabel.setSizeRelative(0.5f, 0.25f);
+        studioLabel.setCenterRelative(0.5f, 0.25f);
 
         // Добавляем кнопку возврата
         creditsBackButton = new FadingButton();
@@ -188,7 +188,7 @@ public class MainMenuScreen extends SceneNode {
         creditsBackButton.setWidthKeepAspect(0.25f);
         // Same relative position as infoButton and backButton (0.85, 0.92), so the corner button
         // keeps its place as panels swap.
-        creditsBackButton.setSizeWithShake(0.85f, 0.92f, true);
+        creditsBackButton.setCenterWithShake(0.85f, 0.92f, true);
         creditsBackButton.showScaledRegion(ButtonRegions.menuIcon, 0.45f, 0.5f, 0.45f);
     }
 
@@ -224,21 +224,21 @@ public class MainMenuScreen extends SceneNode {
         menuCloud.setRegion(ButtonRegions.cloud);
         mainPanel.addChild(menuCloud);
         menuCloud.setWidthKeepAspect(0.15f);
-        menuCloud.setSizeWithShake(0.45f, 0.6f, true);
+        menuCloud.setCenterWithShake(0.45f, 0.6f, true);
 
         // Добавляем куст
         menuBush = new Actor();
         menuBush.setRegion(ButtonRegions.button);
         mainPanel.addChild(menuBush);
         menuBush.setWidthKeepAspect(0.2f);
-        menuBush.setSizeWithShake(0.35f, 0.52f, true);
+        menuBush.setCenterWithShake(0.35f, 0.52f, true);
 
         // Добавляем кнопку "ИГРАТЬ!"
         playButton = new FadingButton();
         playButton.setRegion(ButtonRegions.wideButton);
         mainPanel.addChild(playButton);
         playButton.setWidthKeepAspect(0.55f);
-        playButton.setSizeWithShake(0.7f, 0.45f, true);
+        playButton.setCenterWithShake(0.7f, 0.45f, true);
         playButton.showTextAt(Fonts.largeFont, "Играть", 0.45f);
 
         // Блокируем кнопку игры - она разблокируется после завершения анимации появления меню
@@ -249,7 +249,7 @@ public class MainMenuScreen extends SceneNode {
         shopButton.setRegion(ButtonRegions.button);
         mainPanel.addChild(shopButton);
         shopButton.setWidthKeepAspect(0.25f);
-        shopButton.setSizeWithShake(0.15f, 0.92f, true);
+        shopButton.setCenterWithShake(0.15f, 0.92f, true);
         shopButton.showScaledRegion(Atlas.shopIcon, 0.45f, 0.5f, 0.45f);
 
         // Добавляем кнопку информации
@@ -257,7 +257,7 @@ public class MainMenuScreen extends SceneNode {
         infoButton.setRegion(ButtonRegions.button);
         mainPanel.addChild(infoButton);
         infoButton.setWidthKeepAspect(0.25f);
-        infoButton.setSizeWithShake(0.85f, 0.92f, true);
+        infoButton.setCenterWithShake(0.85f, 0.92f, true);
         infoButton.showScaledRegion(ButtonRegions.infoIcon, 0.5f, 0.5f, 0.45f);
 
         // Создаём группу анимации меню
@@ -289,7 +289,7 @@ public class MainMenuScreen extends SceneNode {
         // Задаём размеры кнопки
         infoPanel.addChild(backButton);
         backButton.setWidthKeepAspect(0.25f);
-        backButton.setSizeWithShake(0.85f, 0.92f, true);
+        backButton.setCenterWithShake(0.85f, 0.92f, true);
         backButton.showScaledRegion(ButtonRegions.backIcon, 0.45f, 0.5f, 0.45f);
 
         ratingButton = new FadingButton();
@@ -298,7 +298,7 @@ public class MainMenuScreen extends SceneNode {
         // Задаём размеры рейтинг-кнопки
         infoPanel.addChild(ratingButton);
         ratingButton.setWidthKeepAspect(0.3f);
-        ratingButton.setSizeWithShake(0.8f, 0.75f, true);
+        ratingButton.setCenterWithShake(0.8f, 0.75f, true);
         ratingButton.showScaledRegion(Atlas.ratingIcon, 0.55f, 0.5f, 0.45f);
 
         // Создаём и добавляем кнопку достижений
@@ -308,7 +308,7 @@ public class MainMenuScreen extends SceneNode {
 
         // Задаём размеры и положение кнопки достижений
         achievementsButton.setWidthKeepAspect(0.25f);
-        achievementsButton.setSizeWithShake(0.82f, 0.52f, true);
+        achievementsButton.setCenterWithShake(0.82f, 0.52f, true);
         achievementsButton.showScaledRegion(Atlas.achievementsIcon, 0.45f, 0.5f, 0.45f);
 
         // Создаём кнопку звука
@@ -316,7 +316,7 @@ public class MainMenuScreen extends SceneNode {
         musicToggleButton.setRegion(ButtonRegions.wideButton);
         infoPanel.addChild(musicToggleButton);
         musicToggleButton.setWidthKeepAspect(0.55f);
-        musicToggleButton.setSizeWithShake(0.7f, 0.35f, true);
+        musicToggleButton.setCenterWithShake(0.7f, 0.35f, true);
         // Must come after musicToggleButton is assigned, because updateMusicToggle writes its
         // label.
         updateMusicToggle();
@@ -329,7 +329,7 @@ public class MainMenuScreen extends SceneNode {
         creditsButton.setRegion(ButtonRegions.wideButton);
         infoPanel.addChild(creditsButton);
         creditsButton.setWidthKeepAspect(0.55f);
-        creditsButton.setSizeWithShake(0.4f, 0.55f, true);
+        creditsButton.setCenterWithShake(0.4f, 0.55f, true);
         creditsButton.showTextAt(Fonts.largeFont, "Авторы", 0.45f);
 
         // Создаём кнопку веб-сайта
@@ -339,7 +339,7 @@ public class MainMenuScreen extends SceneNode {
 
         // Задаём размеры кнопки веб-сайта
         siteButton.setWidthKeepAspect(0.3f);
-        siteButton.setSizeWithShake(0.2f, 0.85f, true);
+        siteButton.setCenterWithShake(0.2f, 0.85f, true);
         siteButton.showScaledRegion(ButtonRegions.siteIcon, 0.6f, 0.5f, 0.45f);
 
         // Добавляем кнопку политики конфиденциальности, если сервис доступен
@@ -348,7 +348,7 @@ public class MainMenuScreen extends SceneNode {
             privacyButton.setRegion(ButtonRegions.wideButton);
             infoPanel.addChild(privacyButton);
             privacyButton.setWidthKeepAspect(0.35f);
-            privacyButton.setSizeWithShake(0.2f, 0.4f, true);
+            privacyButton.setCenterWithShake(0.2f, 0.4f, true);
             privacyButton.setText(Fonts.smallFont, Strings.privacyPolicy[0], 0.5f, 0.45f);
         }
     }

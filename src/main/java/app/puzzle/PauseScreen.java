@@ -39,7 +39,7 @@ public class PauseScreen extends SceneNode {
         leftButton.setWidthKeepAspect(0.275f);
         // The left and right buttons sit at 0.23 and 0.77, symmetric about the centre. The centre
         // button is at 0.5, slightly lower at 0.75.
-        leftButton.setSizeWithShake(0.23f, 0.7f, true);
+        leftButton.setCenterWithShake(0.23f, 0.7f, true);
         leftButton.showScaledRegion(ButtonRegions.resumeIcon, 0.5f, 0.5f, 0.45f);
 
         // Создаём и добавляем центральную кнопку
@@ -49,7 +49,7 @@ public class PauseScreen extends SceneNode {
 
         // Задаём размеры и расположение центральной кнопки
         centerButton.setWidthKeepAspect(0.275f);
-        centerButton.setSizeWithShake(0.5f, 0.75f, true);
+        centerButton.setCenterWithShake(0.5f, 0.75f, true);
         centerButton.showScaledRegion(ButtonRegions.backIcon, 0.5f, 0.5f, 0.45f);
 
         // Создаём и добавляем правую кнопку
@@ -59,7 +59,7 @@ public class PauseScreen extends SceneNode {
 
         // Задаём размеры и расположение правой кнопки
         rightButton.setWidthKeepAspect(0.275f);
-        rightButton.setSizeWithShake(0.77f, 0.7f, true);
+        rightButton.setCenterWithShake(0.77f, 0.7f, true);
         rightButton.showScaledRegion(ButtonRegions.menuIcon, 0.5f, 0.5f, 0.45f);
     }
 
@@ -71,7 +71,7 @@ public class PauseScreen extends SceneNode {
         // Задаём размеры и поворот подложки
         pauseTitle.setWidthKeepAspect(0.8f);
         // Sized relative with y = -0.1, then moved to minus its own height and tilted 5 degrees.
-        pauseTitle.setSizeRelative(0.5f, -0.1f);
+        pauseTitle.setCenterRelative(0.5f, -0.1f);
         pauseTitle.setPosY(-pauseTitle.getHeight());
         pauseTitle.rotateBy(-5);
 
@@ -80,7 +80,7 @@ public class PauseScreen extends SceneNode {
         pauseTitle.addChild(label = new TextLabel(Fonts.largeFont, "Пауза"));
 
         // Задаём положение надписи
-        label.setSizeRelative(0.5f, 0.45f);
+        label.setCenterRelative(0.5f, 0.45f);
 
         // Задаём скорость покачивания
         pauseTitle.setSwaySpeed(0.05f);

@@ -206,7 +206,7 @@ public class PuzzleScreen extends SceneNode {
 			Actor label = new WrappedTextLabel(Fonts.mediumFont, text,
 					getWidth());
 			addChild(label);
-			label.setSizeRelative(0.5f, 0.25f);
+			label.setCenterRelative(0.5f, 0.25f);
 		}
 		if (SaveData.getInstance().getDifficulty() == 0
 				&& SaveData.getInstance().getCurrentLevel() == 7) {
@@ -299,7 +299,7 @@ public class PuzzleScreen extends SceneNode {
 		addChild(boardGroup);
 		boardGroup.setRegion(Atlas.boardRegion);
 		boardGroup.fitWithin(1f, 0.8f);
-		boardGroup.setSizeRelative(0.5f, 0.5f);
+		boardGroup.setCenterRelative(0.5f, 0.5f);
 		boardGroup.clearRegion();
 	}
 
@@ -312,7 +312,7 @@ public class PuzzleScreen extends SceneNode {
 		controlsGroup.addChild(menuButton);
 		menuButton.setRegion(ButtonRegions.numberRegion(0));
 		menuButton.setWidthKeepAspect(0.18f);
-		menuButton.setSizeWithShake(0.1f, 0.1f, true);
+		menuButton.setCenterWithShake(0.1f, 0.1f, true);
 		menuButton.showScaledRegion(ButtonRegions.menuIconRegion, 0.5f, 0.5f, 0.45f);
 
 		// Show NEXT button if level has not been solved yet.
@@ -322,7 +322,7 @@ public class PuzzleScreen extends SceneNode {
 			controlsGroup.addChild(nextButton);
 			nextButton.setRegion(ButtonRegions.numberRegion(1));
 			nextButton.setWidthKeepAspect(0.18f);
-			nextButton.setSizeWithShake(0.3f, 0.1f, true);
+			nextButton.setCenterWithShake(0.3f, 0.1f, true);
 			nextButton.showScaledRegion(ButtonRegions.nextIconRegion, 0.5f, 0.5f, 0.45f);
 		}
 		// Taken out of the scene's children so super.draw does not render it through the board
@@ -551,7 +551,7 @@ public class PuzzleScreen extends SceneNode {
 			scale = GameConfig.worldHeight * 0.8f / gridHeight;
 
 		boardGroup.setSize(gridWidth * scale, scale * gridHeight);
-		boardGroup.setSizeRelative(0.5f, 0.55f);
+		boardGroup.setCenterRelative(0.5f, 0.55f);
 	}
 
 	private void checkNodesPlaced() {

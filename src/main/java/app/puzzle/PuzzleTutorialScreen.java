@@ -36,14 +36,14 @@ public class PuzzleTutorialScreen extends PuzzleScreen {
 		tutorialGroup.setRotation(-90f);
 		tutorialGroup.setWidthKeepAspect(1f);
 		tutorialGroup.insertAction(new BobEffect(tutorialGroup), false);
-		tutorialGroup.setSizeRelative(0.5f, -0.5f);
+		tutorialGroup.setCenterRelative(0.5f, -0.5f);
 	}
 
 	private void addTutorialText() {
 		WrappedTextLabel label = new WrappedTextLabel(Fonts.mediumFont,
 				"Распутайте линии, меняя местами звезды!", getWidth());
 		addChild(label);
-		label.setSizeRelative(0.5f, 0.3f);
+		label.setCenterRelative(0.5f, 0.3f);
 	}
 
 	@Override

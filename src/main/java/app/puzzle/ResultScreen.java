@@ -49,7 +49,7 @@ public class ResultScreen extends SceneNode {
 				.setColor(0xFCFA73FF);
 		continueButton = addImage(ButtonRegions.ringRegion, 0.275f, 0.5f,
 				0.85f);
-		continueButton.setSizeWithShake(0.5f, 0.85f, true);
+		continueButton.setCenterWithShake(0.5f, 0.85f, true);
 		continueButton.showScaledRegion(ButtonRegions.continueIconRegion, 0.5f,
 				0.5f, 0.475f);
 	}

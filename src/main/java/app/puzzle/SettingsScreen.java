@@ -36,7 +36,7 @@ public class SettingsScreen extends SceneNode {
                 getWidth() * 0.9f);
         titleLabel.setColor(0xFCFA73FF);
         addChild(titleLabel);
-        titleLabel.setSizeRelative(0.5f, 0.3f);
+        titleLabel.setCenterRelative(0.5f, 0.3f);
 
         // Создаём и добавляем кнопку "Продолжить"
         continueButton = new FadingButton();
@@ -44,7 +44,7 @@ public class SettingsScreen extends SceneNode {
         continueButton.setRegion(ButtonRegions.wideButton);
         continueButton.setWidthKeepAspect(0.6f);
         continueButton.setText(Fonts.mediumFont, Strings.continueText[0], 0.5f, 0.45f);
-        continueButton.setSizeWithShake(0.5f, 0.65f, true);
+        continueButton.setCenterWithShake(0.5f, 0.65f, true);
     }
 
     @Override

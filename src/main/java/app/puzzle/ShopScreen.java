@@ -73,7 +73,7 @@ public class ShopScreen extends SceneNode {
 
         // Задаём размеры и расположение кнопки
         freeGoldButton.setWidthKeepAspect(0.32f);
-        freeGoldButton.setSizeWithShake(0.475f, 0.92f, true);
+        freeGoldButton.setCenterWithShake(0.475f, 0.92f, true);
         freeGoldButton.showTextAt(Fonts.mediumFont, Strings.bonus[0], 0.42f);
 
         // Добавляем иконку на кнопку
@@ -90,7 +90,7 @@ public class ShopScreen extends SceneNode {
 
         // Задаём размеры и расположение кнопки
         backButton.setWidthKeepAspect(0.18f);
-        backButton.setSizeWithShake(0.5f, 0.92f, true);
+        backButton.setCenterWithShake(0.5f, 0.92f, true);
         backButton.showScaledRegion(ButtonRegions.backIcon, 0.5f, 0.5f, 0.45f);
     }
 
@@ -116,7 +116,7 @@ public class ShopScreen extends SceneNode {
             coin.fitWithin(0.17f, 0.12f);
 
             // Задаём положение иконки
-            coin.setSizeRelative(0.15f, rowY);
+            coin.setCenterRelative(0.15f, rowY);
 
             // Показываем надпись с количеством добавляемых монет
             TextLabel label = new TextLabel(Fonts.largeFont, "x" + GameBalance.getBonusCoins(productIds[i]));
@@ -126,7 +126,7 @@ public class ShopScreen extends SceneNode {
             label.setColor(-50695169);
 
             // Задаём положение надписи
-            label.setSizeRelative(0.36f, rowY);
+            label.setCenterRelative(0.36f, rowY);
 
             // Получаем дополнительное количество
             int bonusAmount = GameBalance.getCoinAmount(productIds[i]);
@@ -141,7 +141,7 @@ public class ShopScreen extends SceneNode {
                 discountLabel.setColor(-5488641);
 
                 // Задаём положение надписи
-                discountLabel.setSizeRelative(0.4f, rowY + 0.05f);
+                discountLabel.setCenterRelative(0.4f, rowY + 0.05f);
 
                 // Добавляем ленточку
                 Actor ribbon = new Actor(Atlas.ribbon);
@@ -150,7 +150,7 @@ public class ShopScreen extends SceneNode {
                 // Height is scaled after the aspect-keeping width, so the ribbon is squashed to a
                 // quarter: 40 high becomes 10.
                 ribbon.setHeight(ribbon.getHeight() * 0.25f);
-                ribbon.setSizeRelative(0.5f, 0.5f);
+                ribbon.setCenterRelative(0.5f, 0.5f);
                 ribbon.rotateBy(-10);
                 ribbon.setColor(-5488641);
             }
@@ -162,7 +162,7 @@ public class ShopScreen extends SceneNode {
 
             // Задаём размеры и позицию кнопки
             buyButtons[i].fitWithin(0.4f, 0.16f);
-            buyButtons[i].setSizeWithShake(0.72f, rowY, true);
+            buyButtons[i].setCenterWithShake(0.72f, rowY, true);
 
             // Показываем надпись с ценой кнопки
             buyButtons[i].showTextAt(Fonts.largeFont, GameBalance.getPriceText(productIds[i]), 0.47f);
@@ -199,7 +199,7 @@ public class ShopScreen extends SceneNode {
 
         // Устанавливаем размеры заглавия и начальное расположение
         shopSign.setWidthKeepAspect(0.6f);
-        shopSign.setSizeRelative(0.5f, -0.1f);
+        shopSign.setCenterRelative(0.5f, -0.1f);
         shopSign.setPosY(-shopSign.getHeight());
         shopSign.rotateBy(-5);
 
@@ -208,7 +208,7 @@ public class ShopScreen extends SceneNode {
         shopSign.addChild(label = new TextLabel(Fonts.largeFont, "Магазин"));
 
         // Задаём положение текстовой надписи
-        label.setSizeRelative(0.5f, 0.45f);
+        label.setCenterRelative(0.5f, 0.45f);
 
         // Задаём скорость покачивания
         shopSign.setSwaySpeed(0.05f);
@@ -230,7 +230,7 @@ public class ShopScreen extends SceneNode {
         // Задаём новое количество золота и расположение надписи
         goldLabel.setText("" + SaveData.getInstance().getCoins());
         // The position is set again each time the text changes.
-        goldLabel.setSizeRelative(0.72f, 0.92f);
+        goldLabel.setCenterRelative(0.72f, 0.92f);
     }
 
     /**

@@ -28,24 +28,24 @@ public class StarMenuScreen extends SceneNode {
         menuButton = new FadingButton();
         menuButton.setRegion(ButtonRegions.button);
         menuButton.setWidthKeepAspect(0.25f);
-        menuButton.setSizeWithShake(0.5f, 0.9f, true);
+        menuButton.setCenterWithShake(0.5f, 0.9f, true);
         // Adding a new actor means listing it in both act and draw. The labels are drawn but never
         // updated.
         menuButton.showRegion(ButtonRegions.menuIcon, 0.45f);
 
         // Создаём текстовые надписи
         titleLabel = new TextLabel(Fonts.largeFont, "This is a StarMenu");
-        titleLabel.setSizeRelative(0.5f, 0.15f);
+        titleLabel.setCenterRelative(0.5f, 0.15f);
         subtitleLabel = new TextLabel(Fonts.largeFont, "Special for Olenka!");
-        subtitleLabel.setSizeRelative(0.5f, 0.25f);
+        subtitleLabel.setCenterRelative(0.5f, 0.25f);
         footerLabel = new TextLabel(Fonts.largeFont, "Do not grusti");
-        footerLabel.setSizeRelative(0.5f, 0.75f);
+        footerLabel.setCenterRelative(0.5f, 0.75f);
 
         // Добавляем иконку звезды
         starIcon = new Actor();
         starIcon.setRegion(Atlas.starIcon);
         starIcon.setWidthKeepAspect(0.5f);
-        starIcon.setSizeWithShake(0.5f, 0.5f, true);
+        starIcon.setCenterWithShake(0.5f, 0.5f, true);
     }
 
     /**

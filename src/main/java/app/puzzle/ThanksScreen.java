@@ -40,7 +40,7 @@ public class ThanksScreen extends SceneNode {
         // Задаём цвет тексту и добавляем его
         thanksLabel.setColor(-50695169);
         addChild(thanksLabel);
-        thanksLabel.setSizeRelative(0.5f, 0.3f);
+        thanksLabel.setCenterRelative(0.5f, 0.3f);
 
         // Создаём и добавляем кнопку "Оценить"
         rateButton = new FadingButton();
@@ -50,7 +50,7 @@ public class ThanksScreen extends SceneNode {
         // Задаём размеры кнопки
         rateButton.setWidthKeepAspect(0.4f);
         rateButton.setText(Fonts.mediumFont, Strings.rate[0], 0.5f, 0.45f);
-        rateButton.setSizeWithShake(0.75f, 0.55f, true);
+        rateButton.setCenterWithShake(0.75f, 0.55f, true);
 
         // Создаём и добавляем кнопку "Позже"
         laterButton = new FadingButton();
@@ -60,7 +60,7 @@ public class ThanksScreen extends SceneNode {
         // Задаём размеры кнопки
         laterButton.setWidthKeepAspect(0.4f);
         laterButton.setText(Fonts.mediumFont, Strings.later[0], 0.5f, 0.45f);
-        laterButton.setSizeWithShake(0.25f, 0.55f, true);
+        laterButton.setCenterWithShake(0.25f, 0.55f, true);
         // Flipped horizontally so it mirrors the rate button. The two sit at 0.25 and 0.75.
         laterButton.flipRegion(true, false);
 
@@ -73,7 +73,7 @@ public class ThanksScreen extends SceneNode {
         feedbackButton.setWidthKeepAspect(0.4f);
         feedbackButton.setText(Fonts.smallFont, Strings.doNotOffer[0], 0.5f, 0.45f);
         // The "do not offer" button sits at 0.1, below the other two at 0.55.
-        feedbackButton.setSizeWithShake(0.25f, 0.1f, true);
+        feedbackButton.setCenterWithShake(0.25f, 0.1f, true);
     }
 
     private void returnToMenu() {

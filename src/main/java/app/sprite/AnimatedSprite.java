@@ -46,7 +46,7 @@ public class AnimatedSprite extends Actor
       this.baseAngle = 0;
       this.setRegion(Atlas.sprite);
       this.setWidthKeepAspect(radius);
-      this.setSizeRelative(startX, startY);
+      this.setCenterRelative(startX, startY);
       this.setRotation(this.baseAngle);
       // Retarget to the sized sprite's own centre so it settles in place instead of travelling.
       this.setTarget(this.getLocalCenterX(), this.getLocalCenterY());
@@ -54,7 +54,7 @@ public class AnimatedSprite extends Actor
       this.shadow = new Actor(Atlas.shadow);
       addChildBack(this.shadow);
       this.shadow.setWidthKeepAspect(1f);
-      this.shadow.setSizeRelative(.5f, .5f);
+      this.shadow.setCenterRelative(.5f, .5f);
       this.shadow.setRotation(this.baseAngle);
       this.shadow.insertAction(new DriftEffect(this.shadow, .5f, 1f, .01f), false);
    }

@@ -13,6 +13,6 @@ public class TutorialOverlay extends Actor {
         fillScreen();
         WrappedTextLabel label = new WrappedTextLabel(Fonts.mediumFont, Strings.zoomCamera[0], getWidth());
         addChild(label);
-        label.setSizeRelative(0.5f, 0.25f);
+        label.setCenterRelative(0.5f, 0.25f);
     }
 }

@@ -94,13 +94,13 @@ public class SpinWheel extends Actor{
 		this.addChild(indicator);
 		
 		indicator.setWidthKeepAspect(0.15f);
-		indicator.setSizeRelative(0.5f, 0.4f);
+		indicator.setCenterRelative(0.5f, 0.4f);
 		indicator.setOrigin(0.5f, 0.9f);
 		
 		Actor hub = new Actor(ButtonRegions.hub);
 		this.addChild(hub);
 		hub.setWidthKeepAspect(0.2f);
-		hub.setSizeRelative(0.5f, 0.5f);
+		hub.setCenterRelative(0.5f, 0.5f);
 		
 		hub.addActor(Atlas.hubDot, 0.55f, 0.5f, 0.535f);
 	}
@@ -154,7 +154,7 @@ public class SpinWheel extends Actor{
 			this.addChild(actor);
 			
 			actor.setHeightKeepAspect(0.1f);
-			actor.setSizeRelative(0.5f, 0.25f + i*0.15f);
+			actor.setCenterRelative(0.5f, 0.25f + i*0.15f);
 			
 			labels.add(actor);
 		}
@@ -238,7 +238,7 @@ public class SpinWheel extends Actor{
 			float mAngle = angle + i*60f + 32;
 			
 			markers.get(i).setRotation(mAngle + 90);
-			markers.get(i).setSizeRelative(0.5f + 0.44f*(float) Math.cos(3.1415927f*mAngle/180f),
+			markers.get(i).setCenterRelative(0.5f + 0.44f*(float) Math.cos(3.1415927f*mAngle/180f),
 										   0.5f + 0.44f*(float) Math.sin(3.1415927f*mAngle/180f) );
 			
 			float alpha = 0;
@@ -267,7 +267,7 @@ public class SpinWheel extends Actor{
 			float mAngle = angle + i*60f + 30;
 			
 			labels.get(i).setRotation(mAngle + 90);
-			labels.get(i).setSizeRelative(0.5f + 0.3f*(float) Math.cos(3.1415927f*mAngle/180f),
+			labels.get(i).setCenterRelative(0.5f + 0.3f*(float) Math.cos(3.1415927f*mAngle/180f),
 										  0.5f + 0.3f*(float) Math.sin(3.1415927f*mAngle/180f) );
 		}
 		

@@ -316,12 +316,12 @@ public class Actor {
     }
 
     /**
-     * Despite its name, this places the actor's center at the given fractions of the parent size,
-     * so width and height must be set beforehand.
+     * Places the actor's center at the given fractions of the parent size, so width and height must
+     * be set beforehand.
      */
-    public void setSizeRelative(float tx, float ty) {
-        setCenterXRelative(tx);
-        setCenterYRelative(ty);
+    public void setCenterRelative(float xRatio, float yRatio) {
+        setCenterXRelative(xRatio);
+        setCenterYRelative(yRatio);
     }
 
     public void addChild(Actor actor) {
@@ -333,9 +333,9 @@ public class Actor {
         actor.setParent(this);
     }
 
-    public void setSizeWithShake(float xRatio, float yRatio, boolean playSound) {
-        setSizeRelative(xRatio, yRatio);
-        if (playSound) {
+    public void setCenterWithShake(float xRatio, float yRatio, boolean withShake) {
+        setCenterRelative(xRatio, yRatio);
+        if (withShake) {
             shake();
         }
     }
@@ -381,7 +381,7 @@ public class Actor {
         FadingButton image = new FadingButton(region);
         addChild(image);
         image .setWidthKeepAspect(scale);
-        image .setSizeRelative(xPercent, yPercent);
+        image .setCenterRelative(xPercent, yPercent);
         return image;
     }
 
@@ -393,7 +393,7 @@ public class Actor {
     public TextLabel addLabel(BitmapFont font, String text, float xPercent, float yPercent) {
         TextLabel label = new TextLabel(font, text);
         addChild(label);
-        label.setSizeRelative(xPercent, yPercent);
+        label.setCenterRelative(xPercent, yPercent);
         return label;
     }
 
@@ -405,7 +405,7 @@ public class Actor {
     public WrappedTextLabel addWrappedLabel(BitmapFont font, String text, float xPercent, float yPercent, float scale) {
         WrappedTextLabel label = new WrappedTextLabel(font, text, getWidth() * scale);
         addChild(label);
-        label.setSizeRelative(xPercent, yPercent);
+        label.setCenterRelative(xPercent, yPercent);
         return label;
     }
 
@@ -423,7 +423,7 @@ public class Actor {
         Actor actor = new Actor(region);
         addChild(actor);
         actor.setWidthKeepAspect(scale);
-        actor.setSizeRelative(xPercent, yPercent);
+        actor.setCenterRelative(xPercent, yPercent);
         return actor;
     }
 

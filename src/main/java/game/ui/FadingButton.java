@@ -78,7 +78,7 @@ public class FadingButton extends Actor {
         addChild(actor);
         actor.setRegion(region);
         actor.fitWithinWidth(scale);
-        actor.setSizeRelative(xPercent, yPercent);
+        actor.setCenterRelative(xPercent, yPercent);
     }
 
     public void showText(BitmapFont font, String text) {
@@ -98,7 +98,7 @@ public class FadingButton extends Actor {
             label.setFont(font);
             label.setText(text);
         }
-        label.setSizeRelative(xPercent, yPercent);
+        label.setCenterRelative(xPercent, yPercent);
     }
 
     public void setSlot(int slot) {

@@ -34,12 +34,12 @@ public class ScoreCard extends FadingButton {
         addChild(countActor);
         countActor.setRegion(Atlas.badge);
         countActor.setWidthKeepAspect(0.25f);
-        countActor.setSizeWithShake(1, 0.9f, playSound);
+        countActor.setCenterWithShake(1, 0.9f, playSound);
         int count = SaveData.getInstance().sumStars(cardValue);
         // Shows the stars collected out of three per level. For example, 10 levels gives "x/30".
         TextLabel countLabel = new TextLabel(Fonts.mediumFont, count + "/" + LevelPacks.getLevelCount(cardValue) * 3);
         countActor.addChild(countLabel);
-        countLabel.setSizeRelative(0.5f, 1.25f);
+        countLabel.setCenterRelative(0.5f, 1.25f);
         countLabel.setColor(0xfcfa73ff);
     }
 

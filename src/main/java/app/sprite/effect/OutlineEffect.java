@@ -13,6 +13,6 @@ public class OutlineEffect extends Actor {
         setColorRGBA(1, 1, 0, 1);
         resetBlend();
         setWidthKeepAspect(1.5f);
-        setSizeRelative(0.5f, 0.5f);
+        setCenterRelative(0.5f, 0.5f);
     }
 }
