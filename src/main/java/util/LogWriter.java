@@ -42,11 +42,11 @@ extends Writer
 	}
 	
 	@Override
-	public void write(char[] _buffer, int offset, int length)
+	public void write(char[] chars, int offset, int length)
 	{
 		for (int i = 0; i < length; i++)
 		{
-			char c = _buffer[offset + i];
+			char c = chars[offset + i];
 			// The newline ends the line and is not logged. Any other character, including '\r', is
 			// kept.
 			if (c == '\n')

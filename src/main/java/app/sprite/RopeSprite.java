@@ -158,14 +158,14 @@ public class RopeSprite extends Actor
    /**
     * True when the other rope has exactly two points and either one also belongs to this rope.
     */
-   public boolean sharesEndpoint(RopeSprite locked)
+   public boolean sharesEndpoint(RopeSprite other)
    {
       boolean sharing = false;
-      if (locked.points.size() != 2)
+      if (other.points.size() != 2)
       {
          return false;
       }
-      if (this.points.contains(locked.points.get(0)) || this.points.contains(locked.points.get(1)))
+      if (this.points.contains(other.points.get(0)) || this.points.contains(other.points.get(1)))
       {
          sharing = true;
       }
