@@ -17,7 +17,7 @@ public class SceneQueue {
     /**
      * Scene id for the pending transition; 0 means none. REPLACE ignores it.
      */
-    private int pendingState                = 0;
+    private int pendingScene                = 0;
 
     private ArrayList<SceneNode> scenes     = new ArrayList<>();
 
@@ -153,17 +153,17 @@ public class SceneQueue {
                             enqueue(1);
 
                         break;
-                    // Swaps the top scene for pendingState; the stack depth stays the same unless
+                    // Swaps the top scene for pendingScene; the stack depth stays the same unless
                     // it was empty.
                     case STATE_POP:
                         if (scenes.size() > 0) {
                             scenes.remove(0).dispose();
                         }
 
-                        enqueue(pendingState);
+                        enqueue(pendingScene);
                         break;
                     case STATE_PUSH:
-                        enqueue(pendingState);
+                        enqueue(pendingScene);
                         break;
                     // Discards every scene before adding the new one.
                     case STATE_SWITCH:
@@ -173,13 +173,13 @@ public class SceneQueue {
                             scenes.clear();
                         }
 
-                        enqueue(pendingState);
+                        enqueue(pendingScene);
                         break;
                 }
 
                 // Returning to idle makes updateFader clear the screen again.
                 state = STATE_IDLE;
-                pendingState = 0;
+                pendingScene = 0;
             }
         }
     }
@@ -190,7 +190,7 @@ public class SceneQueue {
             return;
 
         state = STATE_PUSH;
-        pendingState = scene;
+        pendingScene = scene;
     }
 
     public void requestSwitch(int scene) {
@@ -198,8 +198,8 @@ public class SceneQueue {
             return;
 
         state = STATE_SWITCH;
-        pendingState = scene;
-        System.out.println(pendingState);
+        pendingScene = scene;
+        System.out.println(pendingScene);
     }
 
     public void requestReplace() {
@@ -214,7 +214,7 @@ public class SceneQueue {
             return;
 
         state = STATE_POP;
-        pendingState = scene;
+        pendingScene = scene;
     }
 
     private void enqueue(int scene) {
