@@ -17,7 +17,7 @@ public class ResultScreen extends SceneNode {
 	 * Static, so callers set both through setResult before requesting this scene, and the
 	 * constructor reads them.
 	 */
-	private static int starCount;
+	private static int coinCount;
 	private static int resultType;
 	private Actor animationGroup;
 	private FadingButton continueButton;
@@ -45,7 +45,7 @@ public class ResultScreen extends SceneNode {
 
 		animationGroup = addActor(ButtonRegions.resultRegion, 1f, 0.5f, 0.5f);
 		addActor(Atlas.shineRegion, 0.18f, 0.5f, 0.5f);
-		addLabel(Fonts.largeFont, "x" + starCount, 0.5f, 0.585f)
+		addLabel(Fonts.largeFont, "x" + coinCount, 0.5f, 0.585f)
 				.setColor(0xFCFA73FF);
 		continueButton = addImage(ButtonRegions.ringRegion, 0.275f, 0.5f,
 				0.85f);
@@ -54,9 +54,9 @@ public class ResultScreen extends SceneNode {
 				0.5f, 0.475f);
 	}
 
-	public static void setResult(int resultCode, int stars) {
+	public static void setResult(int resultCode, int coins) {
 		resultType = resultCode;
-		starCount = stars;
+		coinCount = coins;
 	}
 
 	@Override
