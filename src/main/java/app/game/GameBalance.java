@@ -6,10 +6,10 @@ public class GameBalance
 	/**
 	 * Index 0..4 maps to 5, 7, 10, 12, 14; any other index, negatives included, gives 15.
 	 */
-	public static int getStarThreshold(int starIndex)
+	public static int getDailyReward(int dayIndex)
 	{
 			
-		 switch (starIndex)
+		 switch (dayIndex)
 	        {
 	            case 0:
 	            	return 5;

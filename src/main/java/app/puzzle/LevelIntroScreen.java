@@ -29,7 +29,7 @@ public class LevelIntroScreen extends SceneNode {
 	 */
 	private FadingButton continueButton;
 	private Actor starGroup;
-	private int levelIndex;
+	private int dayIndex;
 	private boolean transitioning = false;
 	private boolean textShown = false;
 	/**
@@ -42,8 +42,8 @@ public class LevelIntroScreen extends SceneNode {
 		index = 14;
 		// Start music upon entering this scene
 		Sounds.playMusic(Sounds.backgroundMusic);
-		// Must run before buildStars, which reads levelIndex for every threshold and day label.
-		computeLevel();
+		// Must run before buildStars, which reads dayIndex for every reward and day label.
+		computeDayIndex();
 		addBackground();
 		addOverlay();
 		buildHeader();
@@ -56,8 +56,8 @@ public class LevelIntroScreen extends SceneNode {
 	}
 
 	private void addOverlay() {
-		OverlaySprite overtaySprite = new OverlaySprite();
-		addChild(overtaySprite);
+		OverlaySprite overlay = new OverlaySprite();
+		addChild(overlay);
 	}
 
 	private void buildHeader() {
@@ -78,9 +78,9 @@ public class LevelIntroScreen extends SceneNode {
 	}
 
 	private void buildStars() {
-		// The current day's reward; the two dimmed plates below preview the thresholds for the
-		// next two days.
-		int numStars = GameBalance.getStarThreshold(levelIndex);
+		// The current day's reward; the two dimmed plates below preview the rewards for the next
+		// two days.
+		int reward = GameBalance.getDailyReward(dayIndex);
 		Actor starBox = new Actor();
 		starBox.setRegion(ButtonRegions.bubbleRegion);
 		addChild(starBox);
@@ -98,16 +98,16 @@ public class LevelIntroScreen extends SceneNode {
 		addChild(continueButton);
 		continueButton.setWidthKeepAspect(0.45f);
 		continueButton.setCenterWithShake(0.56f, 0.53f, true);
-		continueButton.setText(Fonts.largeFont, "" + numStars, 0.35f, 0.45f);
+		continueButton.setText(Fonts.largeFont, "" + reward, 0.35f, 0.45f);
 		continueButton.addActor(Atlas.shineRegion, 0.25f, 0.58f, 0.45f);
 		continueButton.setDisabled(true);
 
 		// Days label
 		BitmapFont dayFont = Fonts.mediumFont;
 		String[] dayStrings = Strings.day;
-		// The "%" in the day string becomes a 1-based day number. A streak of 3 gives levelIndex
+		// The "%" in the day string becomes a 1-based day number. A streak of 3 gives dayIndex
 		// 2, so this label reads day 3 and the next two read 4 and 5.
-		String dayLabel = dayStrings[0].replace("%", "" + (levelIndex + 1));
+		String dayLabel = dayStrings[0].replace("%", "" + (dayIndex + 1));
 
 		addLabel(dayFont, dayLabel, 0.19f, 0.51f).setColor(0xFCFA73FF);
 
@@ -118,25 +118,25 @@ public class LevelIntroScreen extends SceneNode {
 
 		Actor starBoxA = addActor(plateRegion, 0.4f, 0.6f, 0.42f);
 		starBoxA.setCenterWithShake(0.6f, 0.42f, true);
-		starBoxA.addLabel(Fonts.largeFont, "" + GameBalance.getStarThreshold(levelIndex + 1),
+		starBoxA.addLabel(Fonts.largeFont, "" + GameBalance.getDailyReward(dayIndex + 1),
 				0.4f, 0.45f);
 		starBoxA.addActor(Atlas.shineRegion, 0.25f, 0.63f, 0.45f);
 		starBoxA.setAlpha(0.5f);
 
 		// Days label
-		dayLabel = dayStrings[0].replace("%", "" + (levelIndex + 2));
+		dayLabel = dayStrings[0].replace("%", "" + (dayIndex + 2));
 
 		addLabel(dayFont, dayLabel, 0.22f, 0.42f).setColor(0xFCFA73FF);
 
 		Actor starBoxB = addActor(ButtonRegions.plate, 0.4f, 0.52f, 0.32f);
 		starBoxB.setCenterWithShake(0.52f, 0.31f, true);
-		starBoxB.addLabel(Fonts.largeFont, "" + GameBalance.getStarThreshold(levelIndex + 2),
+		starBoxB.addLabel(Fonts.largeFont, "" + GameBalance.getDailyReward(dayIndex + 2),
 				0.4f, 0.45f);
 		starBoxB.addActor(Atlas.shineRegion, 0.25f, 0.65f, 0.48f);
 		starBoxB.setAlpha(0.5f);
 
 		// Days label
-		dayLabel = dayStrings[0].replace("%", "" + (levelIndex + 3));
+		dayLabel = dayStrings[0].replace("%", "" + (dayIndex + 3));
 
 		addLabel(dayFont, dayLabel, 0.18f, 0.32f).setColor(0xFCFA73FF);
 
@@ -152,10 +152,10 @@ public class LevelIntroScreen extends SceneNode {
 		starGroup.insertAction(new FadeEffect(starBoxB, 0, 0.5f, 0.03f), true);
 	}
 
-	private void computeLevel() {
+	private void computeDayIndex() {
 		SaveData saveData = SaveData.getInstance();
-		// A streak of 1 maps to levelIndex 0. A streak of 0 would give -1.
-		levelIndex = saveData.computeDailyStreak() - 1;
+		// A streak of 1 maps to dayIndex 0. A streak of 0 would give -1.
+		dayIndex = saveData.computeDailyStreak() - 1;
 	}
 
 	@Override
@@ -172,9 +172,9 @@ public class LevelIntroScreen extends SceneNode {
 			// stays interactive on later frames.
 			transitioning = true;
 			SaveData.getInstance().updateDailyReward();
-			SaveData.getInstance().earnCoins(GameBalance.getStarThreshold(levelIndex));
+			SaveData.getInstance().earnCoins(GameBalance.getDailyReward(dayIndex));
 			// Result type 0 shows the default reward message on ResultScreen, which has index 13.
-			ResultScreen.setResult(0, GameBalance.getStarThreshold(levelIndex));
+			ResultScreen.setResult(0, GameBalance.getDailyReward(dayIndex));
 			SceneQueue.getInstance().requestSwitch(13);
 			// Skips the countdown on the frame of the request.
 			return;

@@ -66,7 +66,7 @@ public class GameScreensTest {
         GameRig.start(false);
         frames(100);
         tap("continueButton");
-        assertEquals(GameBalance.getStarThreshold(0), save().getCoins());
+        assertEquals(GameBalance.getDailyReward(0), save().getCoins());
         await(13);
         tap("continueButton");
         await(1);
@@ -75,7 +75,7 @@ public class GameScreensTest {
         GameRig.start(false, "daily_reward_day", yesterday.get(Calendar.DAY_OF_MONTH), "daily_reward_count", 1);
         frames(100);
         tap("continueButton");
-        assertEquals(GameBalance.getStarThreshold(1), save().getCoins());
+        assertEquals(GameBalance.getDailyReward(1), save().getCoins());
         assertEquals(2, Bounds.getPreferences().getInteger("daily_reward_count"));
     }
 
