@@ -8,7 +8,7 @@ public class BackgroundSprite
 extends Actor
 {
     /**
-     * Fits the width first. If the resulting height is below GameConfig.levelCount, it fits the
+     * Fits the width first. If the resulting height is below GameConfig.worldHeight, it fits the
      * height instead.
      */
     public BackgroundSprite()
@@ -16,11 +16,11 @@ extends Actor
         // set background image and resize at specified ratio
         this.setTextureByName("Background.jpg");
         this.setWidthKeepAspect(1.0f);
-        if( this.getHeight() < GameConfig.levelCount )
+        if( this.getHeight() < GameConfig.worldHeight )
         {
             this.setHeightKeepAspect(1.0f);
         }
-        this.setSizeRelative(0.5f, 0.5f);
+        this.setCenterRelative(0.5f, 0.5f);
     }
     /**
      * Same sizing as the default constructor, with the texture loaded through TextureLoader.
@@ -30,10 +30,10 @@ extends Actor
         // set background image and resize at specified ratio
         this.setTexture( TextureLoader.load(texture));
         this.setWidthKeepAspect(1.0f);
-        if( this.getHeight() < GameConfig.levelCount )
+        if( this.getHeight() < GameConfig.worldHeight )
         {
             this.setHeightKeepAspect(1.0f);
         }
-        this.setSizeRelative(0.5f, 0.5f);
+        this.setCenterRelative(0.5f, 0.5f);
     }
 }

@@ -22,12 +22,12 @@ extends Actor
     private boolean     dustOn      = false;
     
     /**
-     * texture picks preset 0 to 4. Any other value leaves the size at 0.
+     * preset is 0 to 4. Any other value leaves the size at 0.
      */
-    public StarField(int texture)
+    public StarField(int preset)
     {
         this.setRegion(Atlas.dust);
-        configure(texture);
+        configure(preset);
         createRing();
         addCenterGlow();
         addStar(2.0f / 3.0f);
@@ -39,7 +39,7 @@ extends Actor
         ring.setRegion(Atlas.ring);
         addChild(ring);
         ring.setWidthKeepAspect(0.05f);
-        ring.setSizeRelative(0.5f, 0.5f);
+        ring.setCenterRelative(0.5f, 0.5f);
         ring.setPosY(-ring.getHeight() + this.getHeight() / 2);
     }
     
@@ -58,16 +58,16 @@ extends Actor
             // Spreads crumbs over eight bands, each jittered by up to 1/40. For example, i = 3
             // gives y in [0.375, 0.4).
             float y = i * 1f / 8f + (float) Math.random() * (1f / 40f);
-            crumb.setSizeRelative(x, y);
+            crumb.setCenterRelative(x, y);
             
-            float time1 = (float) Math.random() * 0.5f;
-            // time2 lies between time1 and 1, so the drift ends no earlier than it starts. The
-            // fade runs from 0 to time2.
-            float time2 = time1 + (float) Math.random() * (1f - time1);
+            float minAlpha = (float) Math.random() * 0.5f;
+            // maxAlpha lies between minAlpha and 1, so the drift ends no earlier than it starts.
+            // The fade runs from 0 to maxAlpha.
+            float maxAlpha = minAlpha + (float) Math.random() * (1f - minAlpha);
             float speed = 0.005f + (float) Math.random() * 0.01f;
-            crumb.insertAction(new FadeEffect(crumb, 0, time2, speed), true);
+            crumb.insertAction(new FadeEffect(crumb, 0, maxAlpha, speed), true);
     
-            crumb.insertAction(new DriftEffect(crumb, time1, time2, speed), true);
+            crumb.insertAction(new DriftEffect(crumb, minAlpha, maxAlpha, speed), true);
         }
     }
     
@@ -77,18 +77,18 @@ extends Actor
         centerGlow.setRegion(Atlas.debris);
         this.addChild(centerGlow);
         centerGlow.setWidthKeepAspect(2.5f);
-        centerGlow.setSizeRelative(0.5f, 0.5f);
+        centerGlow.setCenterRelative(0.5f, 0.5f);
         centerGlow.insertAction(new DriftEffect(centerGlow, 0.2f, 0.3f,
                 0.002f), true);
         centerGlow.resetBlend();
     }
     
-    private void configure(int i)
+    private void configure(int preset)
     {
         float cx = 0;
         float cy = 0;
         float sz = 0;
-        switch( i )
+        switch( preset )
         {
             case 0:
                 cx = 0.22f;
@@ -119,7 +119,7 @@ extends Actor
         // For example, preset 0 becomes width 0.315.
         sz *= 1.5f;
         this.setWidthKeepAspect(sz);
-        this.setSizeRelative(cx, cy - 0.65f);
+        this.setCenterRelative(cx, cy - 0.65f);
         this.insertAction(new PulseEffect(this,
                 0.0002f + (float) Math.random() * 0.0002f, cy), true);
     }
@@ -135,7 +135,7 @@ extends Actor
         star.setTargetIndex((int) Math.floor(Math.random() * 20.0));
         addChild(star);
         star.setWidthKeepAspect(sz);
-        star.setSizeRelative(0.5f, 0.5f);
+        star.setCenterRelative(0.5f, 0.5f);
     }
     
     private void spawnDust()
@@ -150,16 +150,16 @@ extends Actor
             float cx = (float) Math.random();
             // cy falls in [-1, 1).
             float cy = -1 + (float) Math.random() * 2;
-            float sd = 0.01f + (float) Math.random() * 0.02f;
+            float shakeSpeed = 0.01f + (float) Math.random() * 0.02f;
             float sz = 0.025f + (float) Math.random() * 0.05f;
-            float rp = 0.0003f + (float) Math.random() * 0.001f;
-            float s2 = 0.5f + (float) Math.random() * 0.5f;
-            float c2 = 0.001f + (float) Math.random() * 0.01f;
+            float shakeAccel = 0.0003f + (float) Math.random() * 0.001f;
+            float alpha = 0.5f + (float) Math.random() * 0.5f;
+            float fadeSpeed = 0.001f + (float) Math.random() * 0.01f;
 
             dust.setWidthKeepAspect(sz);
-            dust.setSizeRelative(cx, cy);
-            dust.insertAction(new ShakeAction(dust, rp, cx, cy, sd), false);
-            dust.insertAction(new FadeEffect(dust, 0, s2, c2), false);
+            dust.setCenterRelative(cx, cy);
+            dust.insertAction(new ShakeAction(dust, shakeAccel, cx, cy, shakeSpeed), false);
+            dust.insertAction(new FadeEffect(dust, 0, alpha, fadeSpeed), false);
         }
     }
     

@@ -61,25 +61,25 @@ public class LevelCompleteScreen extends SceneNode {
         this.addChild(this.menuButton = new FadingButton());
         this.menuButton.setRegion(ButtonRegions.buttonBackground);
         this.menuButton.setWidthKeepAspect(0.275f);
-        this.menuButton.setSizeWithShake(0.23f, 0.7f, true);
+        this.menuButton.setCenterWithShake(0.23f, 0.7f, true);
         this.menuButton.showScaledRegion(ButtonRegions.menuIcon, 0.5f, 0.5f, 0.45f);
 
         this.addChild(this.replayButton = new FadingButton());
         this.replayButton.setRegion(ButtonRegions.buttonBackground);
         this.replayButton.setWidthKeepAspect(0.275f);
-        this.replayButton.setSizeWithShake(0.5f, 0.75f, true);
+        this.replayButton.setCenterWithShake(0.5f, 0.75f, true);
         this.replayButton.showScaledRegion(ButtonRegions.playIcon, 0.5f, 0.5f, 0.45f);
 
         this.addChild(this.nextButton = new FadingButton());
         this.nextButton.setRegion(ButtonRegions.buttonBackground);
         this.nextButton.setWidthKeepAspect(0.275f);
-        this.nextButton.setSizeWithShake(0.77f, 0.7f, true);
+        this.nextButton.setCenterWithShake(0.77f, 0.7f, true);
         this.nextButton.showScaledRegion(ButtonRegions.arrowRight, 0.5f, 0.5f, 0.45f);
 
         if (SaveData.getInstance().isTreasureAvailable()) {
             if (SaveData.getInstance().isTutorialDone(0)) {
                 this.rewardButton = new NavButton(this, 0.45f);
-                this.rewardButton.setSizeWithShake(0.5f, 0.9f, true);
+                this.rewardButton.setCenterWithShake(0.5f, 0.9f, true);
             }
         }
 
@@ -89,7 +89,7 @@ public class LevelCompleteScreen extends SceneNode {
             if (AchievementManager.getInstance().isReady(1)) {
                 this.bonusButton = new TargetButton(this, 0.275f);
                 this.addChild(this.bonusButton);
-                this.bonusButton.setSizeWithShake(0.5f, 0.9f, true);
+                this.bonusButton.setCenterWithShake(0.5f, 0.9f, true);
             }
         }
 
@@ -108,9 +108,9 @@ public class LevelCompleteScreen extends SceneNode {
 
             // Badges sit at x 0.3, 0.5 and 0.7. The middle one is slightly higher, at y 0.5
             // against 0.55.
-            float star = index * 0.2f + 0.3f;
+            float cx = index * 0.2f + 0.3f;
             float cy = index == 1 ? 0.5f : 0.55f;
-            badge.setSizeRelative(star, cy);
+            badge.setCenterRelative(cx, cy);
             this.levelItems.add(badge);
         }
     }
@@ -121,7 +121,7 @@ public class LevelCompleteScreen extends SceneNode {
 
         this.spinner.setRegion(Atlas.backdrop);
         this.spinner.setWidthKeepAspect(1.3f);
-        this.spinner.setSizeRelative(0.5f, 0.5f);
+        this.spinner.setCenterRelative(0.5f, 0.5f);
         this.spinner.setColorRGBA(0.0f, 0.0f, 0.0f, 0.5f);
     }
 
@@ -129,7 +129,7 @@ public class LevelCompleteScreen extends SceneNode {
         this.addChild(this.panel = new ActorGroup());
         this.panel.setRegion(ButtonRegions.frame);
         this.panel.setWidthKeepAspect(0.8f);
-        this.panel.setSizeRelative(0.5f, -0.1f);
+        this.panel.setCenterRelative(0.5f, -0.1f);
         // Uses the height set by setWidthKeepAspect, so it must follow that call.
         this.panel.setPosY(-this.panel.getHeight());
         this.panel.rotateBy(-5.0f);
@@ -141,7 +141,7 @@ public class LevelCompleteScreen extends SceneNode {
                 Fonts.mediumFont, name, this.panel.getWidth() * 0.8f
         );
         this.panel.addChild(cheerLabel);
-        cheerLabel.setSizeRelative(0.5f, 0.45f);
+        cheerLabel.setCenterRelative(0.5f, 0.45f);
         this.panel.setSwaySpeed(0.05f);
 
         PulseEffect heartbeat = new PulseEffect(this.panel, 0.001f, 0.075f);
@@ -179,9 +179,9 @@ public class LevelCompleteScreen extends SceneNode {
                 }
             }
 
-            // On the last level (getMaxStarsForMode() - 1) this switches to scene 8. Otherwise it
+            // On the last level (getLevelCountForMode() - 1) this switches to scene 8. Otherwise it
             // advances the current level before switching to scene 2.
-            if (SaveData.getInstance().getCurrentLevel() == SaveData.getInstance().getMaxStarsForMode() - 1) {
+            if (SaveData.getInstance().getCurrentLevel() == SaveData.getInstance().getLevelCountForMode() - 1) {
                 SceneQueue.getInstance().requestSwitch(8);
             } else {
                 SaveData.getInstance().setCurrentLevel(SaveData.getInstance().getCurrentLevel() + 1);
@@ -195,11 +195,11 @@ public class LevelCompleteScreen extends SceneNode {
     }
 
     /**
-     * Unlocks badges 0 up to pending - 1 in order. With pending 2, badges 0 and 1 unlock and badge
-     * 2 never does. Each badge also waits for the previous one to be unlocked and idle.
+     * Unlocks badges 0 up to earnedStars - 1 in order. With earnedStars 2, badges 0 and 1 unlock
+     * and badge 2 never does. Each badge also waits for the previous one to be unlocked and idle.
      */
     private void updateLevelItems() {
-        int pending = SaveData.getInstance().getPendingLevel();
+        int earnedStars = SaveData.getInstance().getEarnedStars();
 
         for (int index = 0; index < this.levelItems.size(); ++index) {
             LevelItem badge = this.levelItems.get(index);
@@ -209,7 +209,7 @@ public class LevelCompleteScreen extends SceneNode {
                 return;
             }
 
-            if (index + 1 <= pending && !badge.isUnlocked()) {
+            if (index + 1 <= earnedStars && !badge.isUnlocked()) {
 
                 // each item waits until the previous one is unlocked and done animating
                 if (index != 0) {

@@ -103,7 +103,7 @@ public class MainMenuScreen extends SceneNode {
         addChild(mascot = new Actor());
         mascot.setRegion(Atlas.mascot);
         mascot.setWidthKeepAspect(0.9f);
-        mascot.setSizeRelative(0.5f, 0.15f);
+        mascot.setCenterRelative(0.5f, 0.15f);
 
         // Плавно проявляем персонажа
         mascot.insertAction(new FadeEffect(mascot, 0, 1, 0.005f), true);
@@ -137,10 +137,7 @@ public class MainMenuScreen extends SceneNode {
         // Создаём и добавляем звёзды на фон
         for (int i = 0; i != 5; i++) {
             stars.add(new StarField(i));
-            // `list` is only an alias of `stars`. The next line adds the layer appended just
-            // above.
-            ArrayList<StarField> list = stars;
-            addChild(list.get(list.size() - 1));
+            addChild(stars.get(stars.size() - 1));
         }
     }
 
@@ -164,26 +161,25 @@ public class MainMenuScreen extends SceneNode {
         creditsBackdrop.fillParent();
 
         // Создаём и добавляем текст с авторами игры
-        WrappedTextLabel label;
-        // The wrap width is 85% of GameConfig.worldIndex.
-        creditsText = label = new WrappedTextLabel(Fonts.mediumFont, "Программист:\n" +
+        // The wrap width is 85% of GameConfig.worldWidth.
+        creditsText = new WrappedTextLabel(Fonts.mediumFont, "Программист:\n" +
                 "Иванов Пётр\n" +
                 "Дизайнер:\n" +
                 "Смирнова Ольга\n" +
                 "Композитор:\n" +
                 "Алексей Кузнецов",
-                GameConfig.worldIndex * 0.85f);
-        creditsPanel.addChild(label);
+                GameConfig.worldWidth * 0.85f);
+        creditsPanel.addChild(creditsText);
 
         // Задаём положение надписи
-        label.setSizeRelative(0.5f, 0.45f);
+        creditsText.setCenterRelative(0.5f, 0.45f);
 
         // Создаём и добавляем подпись студии
-        Actor animaText = new TextLabel(Fonts.largeFont, "Bright Studio");
-        creditsPanel.addChild(animaText);
+        Actor studioLabel = new TextLabel(Fonts.largeFont, "Bright Studio");
+        creditsPanel.addChild(studioLabel);
 
         // Задаём положение подписи студии
-        animaText.setSizeRelative(0.5f, 0.25f);
+        studioLabel.setCenterRelative(0.5f, 0.25f);
 
         // Добавляем кнопку возврата
         creditsBackButton = new FadingButton();
@@ -192,9 +188,8 @@ public class MainMenuScreen extends SceneNode {
         creditsBackButton.setWidthKeepAspect(0.25f);
         // Same relative position as infoButton and backButton (0.85, 0.92), so the corner button
         // keeps its place as panels swap.
-        creditsBackButton.setSizeWithShake(0.85f, 0.92f, true);
-        final float scale = 0.45f;
-        creditsBackButton.showScaledRegion(ButtonRegions.menuIcon, 0.45f, 0.5f, scale);
+        creditsBackButton.setCenterWithShake(0.85f, 0.92f, true);
+        creditsBackButton.showScaledRegion(ButtonRegions.menuIcon, 0.45f, 0.5f, 0.45f);
     }
 
     /**
@@ -229,21 +224,21 @@ public class MainMenuScreen extends SceneNode {
         menuCloud.setRegion(ButtonRegions.cloud);
         mainPanel.addChild(menuCloud);
         menuCloud.setWidthKeepAspect(0.15f);
-        menuCloud.setSizeWithShake(0.45f, 0.6f, true);
+        menuCloud.setCenterWithShake(0.45f, 0.6f, true);
 
         // Добавляем куст
         menuBush = new Actor();
         menuBush.setRegion(ButtonRegions.button);
         mainPanel.addChild(menuBush);
         menuBush.setWidthKeepAspect(0.2f);
-        menuBush.setSizeWithShake(0.35f, 0.52f, true);
+        menuBush.setCenterWithShake(0.35f, 0.52f, true);
 
         // Добавляем кнопку "ИГРАТЬ!"
         playButton = new FadingButton();
         playButton.setRegion(ButtonRegions.wideButton);
         mainPanel.addChild(playButton);
         playButton.setWidthKeepAspect(0.55f);
-        playButton.setSizeWithShake(0.7f, 0.45f, true);
+        playButton.setCenterWithShake(0.7f, 0.45f, true);
         playButton.showTextAt(Fonts.largeFont, "Играть", 0.45f);
 
         // Блокируем кнопку игры - она разблокируется после завершения анимации появления меню
@@ -254,27 +249,25 @@ public class MainMenuScreen extends SceneNode {
         shopButton.setRegion(ButtonRegions.button);
         mainPanel.addChild(shopButton);
         shopButton.setWidthKeepAspect(0.25f);
-        shopButton.setSizeWithShake(0.15f, 0.92f, true);
-        final float scale = 0.45f;
-        shopButton.showScaledRegion(Atlas.shopIcon, 0.45f, 0.5f, scale);
+        shopButton.setCenterWithShake(0.15f, 0.92f, true);
+        shopButton.showScaledRegion(Atlas.shopIcon, 0.45f, 0.5f, 0.45f);
 
         // Добавляем кнопку информации
         infoButton = new FadingButton();
         infoButton.setRegion(ButtonRegions.button);
         mainPanel.addChild(infoButton);
         infoButton.setWidthKeepAspect(0.25f);
-        infoButton.setSizeWithShake(0.85f, 0.92f, true);
-        final float scale1 = 0.45f;
-        infoButton.showScaledRegion(ButtonRegions.infoIcon, 0.5f, 0.5f, scale1);
+        infoButton.setCenterWithShake(0.85f, 0.92f, true);
+        infoButton.showScaledRegion(ButtonRegions.infoIcon, 0.5f, 0.5f, 0.45f);
 
         // Создаём группу анимации меню
-        Actor animGroup = buttonGroup = new Actor();
-        mainPanel.addChild(animGroup);
+        buttonGroup = new Actor();
+        mainPanel.addChild(buttonGroup);
 
         // Добавляем анимацию появления меню
-        animGroup.insertAction(new FadeEffect(menuCloud, 0, 1, 0.03f), true);
-        animGroup.insertAction(new FadeEffect(menuBush, 0, 1, 0.03f), true);
-        animGroup.insertAction(new FadeEffect(playButton, 0, 1, 0.03f), true);
+        buttonGroup.insertAction(new FadeEffect(menuCloud, 0, 1, 0.03f), true);
+        buttonGroup.insertAction(new FadeEffect(menuBush, 0, 1, 0.03f), true);
+        buttonGroup.insertAction(new FadeEffect(playButton, 0, 1, 0.03f), true);
     }
 
     /**
@@ -296,9 +289,8 @@ public class MainMenuScreen extends SceneNode {
         // Задаём размеры кнопки
         infoPanel.addChild(backButton);
         backButton.setWidthKeepAspect(0.25f);
-        backButton.setSizeWithShake(0.85f, 0.92f, true);
-        final float scale = 0.45f;
-        backButton.showScaledRegion(ButtonRegions.backIcon, 0.45f, 0.5f, scale);
+        backButton.setCenterWithShake(0.85f, 0.92f, true);
+        backButton.showScaledRegion(ButtonRegions.backIcon, 0.45f, 0.5f, 0.45f);
 
         ratingButton = new FadingButton();
         ratingButton.setRegion(ButtonRegions.button);
@@ -306,9 +298,8 @@ public class MainMenuScreen extends SceneNode {
         // Задаём размеры рейтинг-кнопки
         infoPanel.addChild(ratingButton);
         ratingButton.setWidthKeepAspect(0.3f);
-        ratingButton.setSizeWithShake(0.8f, 0.75f, true);
-        final float scale1 = 0.45f;
-        ratingButton.showScaledRegion(Atlas.ratingIcon, 0.55f, 0.5f, scale1);
+        ratingButton.setCenterWithShake(0.8f, 0.75f, true);
+        ratingButton.showScaledRegion(Atlas.ratingIcon, 0.55f, 0.5f, 0.45f);
 
         // Создаём и добавляем кнопку достижений
         achievementsButton = new FadingButton();
@@ -317,30 +308,28 @@ public class MainMenuScreen extends SceneNode {
 
         // Задаём размеры и положение кнопки достижений
         achievementsButton.setWidthKeepAspect(0.25f);
-        achievementsButton.setSizeWithShake(0.82f, 0.52f, true);
-        final float scale2 = 0.45f;
-        achievementsButton.showScaledRegion(Atlas.achievementsIcon, 0.45f, 0.5f, scale2);
+        achievementsButton.setCenterWithShake(0.82f, 0.52f, true);
+        achievementsButton.showScaledRegion(Atlas.achievementsIcon, 0.45f, 0.5f, 0.45f);
 
         // Создаём кнопку звука
         musicToggleButton = new FadingButton();
         musicToggleButton.setRegion(ButtonRegions.wideButton);
         infoPanel.addChild(musicToggleButton);
         musicToggleButton.setWidthKeepAspect(0.55f);
-        musicToggleButton.setSizeWithShake(0.7f, 0.35f, true);
+        musicToggleButton.setCenterWithShake(0.7f, 0.35f, true);
         // Must come after musicToggleButton is assigned, because updateMusicToggle writes its
         // label.
         updateMusicToggle();
 
         // Добавляем иконку музыки
-        final float scale3 = 0.45f;
-        musicToggleButton.showScaledRegion(ButtonRegions.musicIcon, 0.5f, 0.7f, scale3);
+        musicToggleButton.showScaledRegion(ButtonRegions.musicIcon, 0.5f, 0.7f, 0.45f);
 
         // Добавляем кнопку титров
         creditsButton = new FadingButton();
         creditsButton.setRegion(ButtonRegions.wideButton);
         infoPanel.addChild(creditsButton);
         creditsButton.setWidthKeepAspect(0.55f);
-        creditsButton.setSizeWithShake(0.4f, 0.55f, true);
+        creditsButton.setCenterWithShake(0.4f, 0.55f, true);
         creditsButton.showTextAt(Fonts.largeFont, "Авторы", 0.45f);
 
         // Создаём кнопку веб-сайта
@@ -350,9 +339,8 @@ public class MainMenuScreen extends SceneNode {
 
         // Задаём размеры кнопки веб-сайта
         siteButton.setWidthKeepAspect(0.3f);
-        siteButton.setSizeWithShake(0.2f, 0.85f, true);
-        final float scale4 = 0.45f;
-        siteButton.showScaledRegion(ButtonRegions.siteIcon, 0.6f, 0.5f, scale4);
+        siteButton.setCenterWithShake(0.2f, 0.85f, true);
+        siteButton.showScaledRegion(ButtonRegions.siteIcon, 0.6f, 0.5f, 0.45f);
 
         // Добавляем кнопку политики конфиденциальности, если сервис доступен
         if (AchievementManager.getInstance().isAvailable()) {
@@ -360,7 +348,7 @@ public class MainMenuScreen extends SceneNode {
             privacyButton.setRegion(ButtonRegions.wideButton);
             infoPanel.addChild(privacyButton);
             privacyButton.setWidthKeepAspect(0.35f);
-            privacyButton.setSizeWithShake(0.2f, 0.4f, true);
+            privacyButton.setCenterWithShake(0.2f, 0.4f, true);
             privacyButton.setText(Fonts.smallFont, Strings.privacyPolicy[0], 0.5f, 0.45f);
         }
     }

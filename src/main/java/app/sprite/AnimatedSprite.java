@@ -18,7 +18,7 @@ public class AnimatedSprite extends Actor
    /**
     * Used as the per-frame rotation step in degrees, either 1 or -1.
     */
-   private float scale;
+   private float rotationStep;
    private float baseAngle;
    private boolean enabled;
    private boolean pulsing;
@@ -30,23 +30,23 @@ public class AnimatedSprite extends Actor
    private float stepX;
    private float stepY;
 
-   public AnimatedSprite(Actor parent, int key, float startX, float startY, float radius)
+   public AnimatedSprite(Actor parent, int nodeId, float startX, float startY, float radius)
    {
-      this.scale = 1.0f;
+      this.rotationStep = 1.0f;
       this.baseAngle = 0.0f;
       this.enabled = false;
       this.pulsing = false;
 
       parent.addChild(this);
 
-      this.tracker = new PointSpec(key, startX, startY);
+      this.tracker = new PointSpec(nodeId, startX, startY);
       // Set once here from the start point, then reset below after sizing.
       this.setTarget(startX, startY);
 
       this.baseAngle = 0;
       this.setRegion(Atlas.sprite);
       this.setWidthKeepAspect(radius);
-      this.setSizeRelative(startX, startY);
+      this.setCenterRelative(startX, startY);
       this.setRotation(this.baseAngle);
       // Retarget to the sized sprite's own centre so it settles in place instead of travelling.
       this.setTarget(this.getLocalCenterX(), this.getLocalCenterY());
@@ -54,7 +54,7 @@ public class AnimatedSprite extends Actor
       this.shadow = new Actor(Atlas.shadow);
       addChildBack(this.shadow);
       this.shadow.setWidthKeepAspect(1f);
-      this.shadow.setSizeRelative(.5f, .5f);
+      this.shadow.setCenterRelative(.5f, .5f);
       this.shadow.setRotation(this.baseAngle);
       this.shadow.insertAction(new DriftEffect(this.shadow, .5f, 1f, .01f), false);
    }
@@ -129,24 +129,24 @@ public class AnimatedSprite extends Actor
             this.setScaleX(this.getScaleX() + 0.01f);
          }
          // The shadow rotates with the sprite so the two stay aligned.
-         this.rotateBy(this.scale);
-         this.shadow.rotateBy(this.scale);
+         this.rotateBy(this.rotationStep);
+         this.shadow.rotateBy(this.rotationStep);
 
          // Reverse direction past +15 degrees. The sign check flips it once, not every frame
          // beyond the limit.
          if (this.getRotation() > this.baseAngle + 15.0f)
          {
-            if (this.scale > 0)
+            if (this.rotationStep > 0)
             {
-               this.scale = -1.0f;
+               this.rotationStep = -1.0f;
             }
          }
 
          if (this.getRotation() < this.baseAngle - 15.0f)
          {
-            if (this.scale < 0)
+            if (this.rotationStep < 0)
             {
-               this.scale = 1.0f;
+               this.rotationStep = 1.0f;
             }
          }
       }
@@ -172,11 +172,11 @@ public class AnimatedSprite extends Actor
       this.setPulsing(true);
    }
 
-   public void setPulsing(boolean send)
+   public void setPulsing(boolean pulsing)
    {
-      this.pulsing = send;
+      this.pulsing = pulsing;
 
-      if (send)
+      if (pulsing)
       {
          Sounds.playRandomCatchSound();
       }
@@ -187,7 +187,7 @@ public class AnimatedSprite extends Actor
       this.pulsing = false;
    }
 
-   public int getTrackerIndex()
+   public int getNodeId()
    {
       if (this.tracker != null)
       {
