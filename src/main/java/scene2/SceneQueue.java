@@ -15,7 +15,7 @@ public class SceneQueue {
 
     private int state                       = STATE_IDLE;
     /**
-     * Scene id for the pending transition; 0 means none. REPLACE ignores it.
+     * Scene id for the pending transition; 0 means none. POP ignores it.
      */
     private int pendingScene                = 0;
 
@@ -30,8 +30,8 @@ public class SceneQueue {
     private static final int STATE_IDLE         = 0;
     private static final int STATE_SWITCH       = 1;
     private static final int STATE_PUSH         = 2;
-    private static final int STATE_REPLACE      = 3;
-    private static final int STATE_POP          = 4;
+    private static final int STATE_POP          = 3;
+    private static final int STATE_REPLACE      = 4;
 
     public static SceneQueue getInstance() {
         // Created lazily on first call, without locking.
@@ -89,7 +89,7 @@ public class SceneQueue {
      */
     public void handleCurrent() {
         if(scenes.size() > 1) {
-            requestReplace();
+            requestPop();
         } else {
             switch (currentIndex()) {
                 case 2:
@@ -144,7 +144,7 @@ public class SceneQueue {
                 switch (state) {
                     // Drops the top scene and falls back to scene 1 only if the stack is now
                     // empty.
-                    case STATE_REPLACE:
+                    case STATE_POP:
                         if (scenes.size() > 0) {
                             scenes.remove(0).dispose();
                         }
@@ -155,7 +155,7 @@ public class SceneQueue {
                         break;
                     // Swaps the top scene for pendingScene; the stack depth stays the same unless
                     // it was empty.
-                    case STATE_POP:
+                    case STATE_REPLACE:
                         if (scenes.size() > 0) {
                             scenes.remove(0).dispose();
                         }
@@ -202,18 +202,18 @@ public class SceneQueue {
         System.out.println(pendingScene);
     }
 
-    public void requestReplace() {
-        if (state != STATE_IDLE)
-            return;
-
-        state = STATE_REPLACE;
-    }
-
-    public void requestPop(int scene) {
+    public void requestPop() {
         if (state != STATE_IDLE)
             return;
 
         state = STATE_POP;
+    }
+
+    public void requestReplace(int scene) {
+        if (state != STATE_IDLE)
+            return;
+
+        state = STATE_REPLACE;
         pendingScene = scene;
     }
 

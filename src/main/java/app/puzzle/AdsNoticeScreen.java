@@ -10,7 +10,7 @@ import scene2.SceneNode;
 import scene2.SceneQueue;
 
 /**
- * Shows one message and an OK button; pressing OK replaces this scene in the queue.
+ * Shows one message and an OK button; pressing OK pops this scene from the queue.
  */
 public class AdsNoticeScreen extends SceneNode {
 	private FadingButton okButton;
@@ -36,7 +36,7 @@ public class AdsNoticeScreen extends SceneNode {
 		super.act();
 		if (okButton.isInteractive()) {
 			// Requested on every act while the button stays interactive.
-			SceneQueue.getInstance().requestReplace();
+			SceneQueue.getInstance().requestPop();
 		}
 	}
 }

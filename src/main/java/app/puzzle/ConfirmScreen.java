@@ -12,7 +12,7 @@ import scene2.SceneNode;
 import scene2.SceneQueue;
 
 /**
- * A pushed question with OK and Back (scenes 17, 18, 19): OK runs onConfirm, Back replaces the scene.
+ * A pushed question with OK and Back (scenes 17, 18, 19): OK runs onConfirm, Back pops the scene.
  */
 abstract class ConfirmScreen extends SceneNode {
     ConfirmScreen(int sceneIndex, BitmapFont font, String question) {
@@ -56,7 +56,7 @@ abstract class ConfirmScreen extends SceneNode {
         if (okButton.isInteractive()) onConfirm();
 
         // Возвращаемся на предыдущую сцену
-        if (backButton.isInteractive()) SceneQueue.getInstance().requestReplace();
+        if (backButton.isInteractive()) SceneQueue.getInstance().requestPop();
     }
 
     protected abstract void onConfirm();

@@ -16,7 +16,7 @@ import treasure.TreasureTimer;
 /**
  * Scene 9, the treasure collection. Treasures up to the last seen one are bright, the rest dim.
  * While a newer treasure is earned, a chest waits; tapping it wobbles the chest and then adds the
- * newest treasure to the seen ones. The scene is pushed, so Back replaces it.
+ * newest treasure to the seen ones. The scene is pushed, so Back pops it.
  */
 public class HelpScreen extends SceneNode {
     public HelpScreen() {
@@ -101,7 +101,7 @@ public class HelpScreen extends SceneNode {
         }
 
         // Возвращаемся на предыдущую сцену
-        if (backButton.isInteractive()) SceneQueue.getInstance().requestReplace();
+        if (backButton.isInteractive()) SceneQueue.getInstance().requestPop();
     }
 
     private BackgroundSprite background;

@@ -49,7 +49,7 @@ public class IntroScreen extends SceneNode {
         // Отмечаем обучение пройденным и открываем коллекцию
         if (continueButton.isInteractive()) {
             SaveData.getInstance().markTutorialDone(0);
-            SceneQueue.getInstance().requestPop(9);
+            SceneQueue.getInstance().requestReplace(9);
         }
     }
 

@@ -21,7 +21,7 @@ import scene2.SceneQueue;
 
 /**
  * Screen with two ways to proceed: the start button, gated by achievement 0, or spending 10 coins
- * with the unlock button. Both paths end in submitProgress. The back button replaces the scene,
+ * with the unlock button. Both paths end in submitProgress. The back button pops the scene,
  * and the bonus button pushes scene 11.
  */
 public class LevelScreen extends SceneNode {
@@ -133,7 +133,7 @@ public class LevelScreen extends SceneNode {
 
     /**
      * rewarded is true from the coin unlock and false from a pending achievement. The solution flag
-     * is set before submitting, and the scene is replaced last.
+     * is set before submitting, and the scene is popped last.
      */
     private void submitProgress(boolean rewarded) {
         SaveData.getInstance().setSolutionPending(true);
@@ -142,7 +142,7 @@ public class LevelScreen extends SceneNode {
                 SaveData.getInstance().getCurrentLevel(),
                 rewarded
         );
-        SceneQueue.getInstance().requestReplace();
+        SceneQueue.getInstance().requestPop();
     }
 
     /**
@@ -201,7 +201,7 @@ public class LevelScreen extends SceneNode {
         }
 
         if (this.backButton.isInteractive()) {
-            SceneQueue.getInstance().requestReplace();
+            SceneQueue.getInstance().requestPop();
         }
 
         if (this.bonusButton.isInteractive()) {

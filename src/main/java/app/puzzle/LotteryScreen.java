@@ -235,7 +235,7 @@ public class LotteryScreen extends SceneNode {
             if (spinner.isSpinning()) return;
 
             // Возвращаемся
-            SceneQueue.getInstance().requestReplace();
+            SceneQueue.getInstance().requestPop();
         }
     }
 

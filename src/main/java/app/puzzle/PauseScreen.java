@@ -91,7 +91,7 @@ public class PauseScreen extends SceneNode {
 
     /**
      * Centre pushes scene 18 and left pushes scene 17; both keep this scene under the new one.
-     * Right only requests a replace.
+     * Right only requests a pop.
      */
     @Override
     public void act() {
@@ -101,7 +101,7 @@ public class PauseScreen extends SceneNode {
         if (centerButton.isInteractive()) SceneQueue.getInstance().requestPush(18);
 
         // Если нажата правая кнопка - закрываем паузу
-        if (rightButton.isInteractive()) SceneQueue.getInstance().requestReplace();
+        if (rightButton.isInteractive()) SceneQueue.getInstance().requestPop();
 
         // Если нажата левая кнопка - открываем сцену 17
         if (leftButton.isInteractive()) SceneQueue.getInstance().requestPush(17);

@@ -65,12 +65,12 @@ public class ResultScreen extends SceneNode {
 		// Spins by speedScale degrees on each act.
 		animationGroup.rotateBy(GameConfig.speedScale);
 		if (continueButton.isInteractive()) {
-			// Type 2 is set by PuzzleScreen before it pushes this scene, so it pops with 15, the
-			// same scene PuzzleScreen pushes otherwise. Every other type replaces this scene.
+			// Type 2 is set by PuzzleScreen before it pushes this scene, so it is replaced with 15, the
+			// same scene PuzzleScreen pushes otherwise. Every other type pops this scene.
 			if (resultType == 2)
-				SceneQueue.getInstance().requestPop(15);
+				SceneQueue.getInstance().requestReplace(15);
 			else
-				SceneQueue.getInstance().requestReplace();
+				SceneQueue.getInstance().requestPop();
 		}
 	}
 }

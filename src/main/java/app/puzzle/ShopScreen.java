@@ -248,7 +248,7 @@ public class ShopScreen extends SceneNode {
         }
 
         // Если нажата кнопка возврата - закрываем магазин
-        if (backButton.isInteractive()) SceneQueue.getInstance().requestReplace();
+        if (backButton.isInteractive()) SceneQueue.getInstance().requestPop();
 
         // Проверяем нажатие кнопок покупок
         for (int i = 0; i != buyButtons.length; i++) {

@@ -17,6 +17,6 @@ public class SplashScreen extends ConfirmScreen {
     protected void onConfirm() {
         // Подключаемся к игровым сервисам и закрываем экран
         Stats.getInstance().startSignIn();
-        SceneQueue.getInstance().requestReplace();
+        SceneQueue.getInstance().requestPop();
     }
 }

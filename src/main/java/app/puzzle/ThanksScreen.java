@@ -13,7 +13,7 @@ import scene2.SceneNode;
 import scene2.SceneQueue;
 
 /**
- * Scene 21. All three buttons end by calling requestReplace. They differ only in what they record
+ * Scene 21. All three buttons end by calling requestPop. They differ only in what they record
  * in SaveData first.
  */
 public class ThanksScreen extends SceneNode {
@@ -77,7 +77,7 @@ public class ThanksScreen extends SceneNode {
     }
 
     private void returnToMenu() {
-        SceneQueue.getInstance().requestReplace();
+        SceneQueue.getInstance().requestPop();
     }
 
     /**
