@@ -244,13 +244,13 @@ public class MainMenuScreen extends SceneNode {
         // Блокируем кнопку игры - она разблокируется после завершения анимации появления меню
         playButton.setDisabled(true);
 
-        // Добавляем кнопку магазина
-        shopButton = new FadingButton();
-        shopButton.setRegion(ButtonRegions.button);
-        mainPanel.addChild(shopButton);
-        shopButton.setWidthKeepAspect(0.25f);
-        shopButton.setCenterWithShake(0.15f, 0.92f, true);
-        shopButton.showScaledRegion(Atlas.shopIcon, 0.45f, 0.5f, 0.45f);
+        // Добавляем кнопку выхода
+        exitButton = new FadingButton();
+        exitButton.setRegion(ButtonRegions.button);
+        mainPanel.addChild(exitButton);
+        exitButton.setWidthKeepAspect(0.25f);
+        exitButton.setCenterWithShake(0.15f, 0.92f, true);
+        exitButton.showScaledRegion(Atlas.exitIcon, 0.45f, 0.5f, 0.45f);
 
         // Добавляем кнопку информации
         infoButton = new FadingButton();
@@ -486,8 +486,8 @@ public class MainMenuScreen extends SceneNode {
         if (!mainPanel.hasNoActions()) return;
         if (buttonGroup.hasNoActions()) playButton.setDisabled(false);
 
-        // При нажатии на кнопку магазина выходим из игры
-        if (shopButton.isInteractive()) Gdx.app.exit();
+        // При нажатии на кнопку выхода выходим из игры
+        if (exitButton.isInteractive()) Gdx.app.exit();
 
         // При нажатии кнопки "ИГРАТЬ" переключаем экран
         if (playButton.isInteractive()) {
@@ -692,7 +692,7 @@ public class MainMenuScreen extends SceneNode {
      */
     private FadingButton playButton;
     private FadingButton infoButton;
-    private FadingButton shopButton;
+    private FadingButton exitButton;
     private FadingButton achievementsButton;
     private Actor menuCloud;
     private Actor menuBush;

@@ -27,7 +27,7 @@ public class Atlas {
     public static TextureRegion starImage;
     public static TextureRegion starIcon;
     public static TextureRegion handImage;
-    public static TextureRegion shopIcon;
+    public static TextureRegion exitIcon;
     public static TextureRegion ratingIcon;
     public static TextureRegion achievementsIcon;
 }

@@ -73,7 +73,7 @@ public final class TextureLoader {
         Atlas.coinImage = Atlas.coinIcon = Atlas.shineRegion = region("Coin.png");
         Atlas.starImage = Atlas.starIcon = region("StarIcon.png");
         Atlas.handImage = ButtonRegions.helpIcon = region("IconShop.png");
-        Atlas.shopIcon = region("IconExit.png");
+        Atlas.exitIcon = region("IconExit.png");
         Atlas.ratingIcon = region("IconRating.png");
         Atlas.achievementsIcon = region("IconAchievements.png");
 
