@@ -1,13 +1,14 @@
 package scene2;
 
-import app.puzzle.AboutScreen;
 import app.puzzle.AdsNoticeScreen;
-import app.puzzle.CreditsScreen;
+import app.puzzle.CollectionScreen;
+import app.puzzle.CongratulationsScreen;
+import app.puzzle.ConnectConfirmScreen;
+import app.puzzle.DailyRewardScreen;
 import app.puzzle.DifficultyScreen;
-import app.puzzle.HelpScreen;
-import app.puzzle.IntroScreen;
+import app.puzzle.ExitConfirmScreen;
+import app.puzzle.FirstTreasureScreen;
 import app.puzzle.LevelCompleteScreen;
-import app.puzzle.LevelIntroScreen;
 import app.puzzle.LevelScreen;
 import app.puzzle.LevelSelectScreen;
 import app.puzzle.LotteryScreen;
@@ -15,10 +16,9 @@ import app.puzzle.MainMenuScreen;
 import app.puzzle.PauseScreen;
 import app.puzzle.PuzzleScreen;
 import app.puzzle.PuzzleTutorialScreen;
+import app.puzzle.ReplayConfirmScreen;
 import app.puzzle.ResultScreen;
-import app.puzzle.SettingsScreen;
 import app.puzzle.ShopScreen;
-import app.puzzle.SplashScreen;
 import app.puzzle.StarMenuScreen;
 import app.puzzle.ThanksScreen;
 
@@ -46,9 +46,9 @@ public class SceneFactory {
             case 7:
                 return new PuzzleTutorialScreen();
             case 8:
-                return new SettingsScreen();
+                return new CongratulationsScreen();
             case 9:
-                return new HelpScreen();
+                return new CollectionScreen();
             case 10:
                 return new DifficultyScreen();
             case 11:
@@ -58,17 +58,17 @@ public class SceneFactory {
             case 13:
                 return new ResultScreen();
             case 14:
-                return new LevelIntroScreen();
+                return new DailyRewardScreen();
             case 15:
                 return new LevelScreen();
             case 16:
-                return new IntroScreen();
+                return new FirstTreasureScreen();
             case 17:
-                return new CreditsScreen();
+                return new ReplayConfirmScreen();
             case 18:
-                return new AboutScreen();
+                return new ExitConfirmScreen();
             case 19:
-                return new SplashScreen();
+                return new ConnectConfirmScreen();
             case 20:
                 return new AdsNoticeScreen();
             case 21:

@@ -7,8 +7,8 @@ import scene2.SceneQueue;
 /**
  * Scene 18, confirm exit: OK leaves the level for the menu (scene 1).
  */
-public class AboutScreen extends ConfirmScreen {
-    public AboutScreen() {
+public class ExitConfirmScreen extends ConfirmScreen {
+    public ExitConfirmScreen() {
         super(18, Fonts.largeFont, Strings.exitToMenu[0]);
     }
 

@@ -7,8 +7,8 @@ import app.resources.Strings;
 /**
  * Scene 17, confirm replay: OK starts the current level again.
  */
-public class CreditsScreen extends ConfirmScreen {
-    public CreditsScreen() {
+public class ReplayConfirmScreen extends ConfirmScreen {
+    public ReplayConfirmScreen() {
         super(17, Fonts.largeFont, Strings.replayLevel[0]);
     }
 

@@ -18,8 +18,8 @@ import treasure.TreasureTimer;
  * While a newer treasure is earned, a chest waits; tapping it wobbles the chest and then adds the
  * newest treasure to the seen ones. The scene is pushed, so Back pops it.
  */
-public class HelpScreen extends SceneNode {
-    public HelpScreen() {
+public class CollectionScreen extends SceneNode {
+    public CollectionScreen() {
         // Включаем фоновую музыку
         Sounds.playMusic(Sounds.backgroundMusic);
 

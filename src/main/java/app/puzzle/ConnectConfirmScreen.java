@@ -8,8 +8,8 @@ import scene2.SceneQueue;
 /**
  * Scene 19, connect play services: OK starts the sign-in and closes.
  */
-public class SplashScreen extends ConfirmScreen {
-    public SplashScreen() {
+public class ConnectConfirmScreen extends ConfirmScreen {
+    public ConnectConfirmScreen() {
         super(19, Fonts.mediumFont, Strings.connectPlayServices[0]);
     }
 

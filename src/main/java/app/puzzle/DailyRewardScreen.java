@@ -22,7 +22,7 @@ import scene2.SceneNode;
 import scene2.SceneQueue;
 
 //The daily reward screen
-public class LevelIntroScreen extends SceneNode {
+public class DailyRewardScreen extends SceneNode {
 	/**
 	 * Set to false again only when the continue button is enabled; once true, the button stays
 	 * enabled.
@@ -38,7 +38,7 @@ public class LevelIntroScreen extends SceneNode {
 	 */
 	private float countdown = 120;
 
-	public LevelIntroScreen() {
+	public DailyRewardScreen() {
 		index = 14;
 		// Start music upon entering this scene
 		Sounds.playMusic(Sounds.backgroundMusic);

@@ -1,10 +1,10 @@
 package app.puzzle;
 
-import app.game.SaveData;
 import app.resources.Fonts;
 import app.resources.Sounds;
 import app.resources.Strings;
 import app.textures.ButtonRegions;
+import effects.ParticleEmitter;
 import game.ui.FadingButton;
 import game.ui.WrappedTextLabel;
 import scene.BackgroundSprite;
@@ -12,26 +12,31 @@ import scene2.SceneNode;
 import scene2.SceneQueue;
 
 /**
- * Scene 16, the first treasure: shown once, then swapped for the collection (scene 9), so that
- * back from the collection returns to the scene under this one.
+ * Scene 8, congratulations: every level of the difficulty is done. Reached by a switch, so
+ * Continue switches on to the difficulty picker (scene 10).
  */
-public class IntroScreen extends SceneNode {
-    public IntroScreen() {
+public class CongratulationsScreen extends SceneNode {
+    public CongratulationsScreen() {
         // Включаем фоновую музыку
         Sounds.playMusic(Sounds.backgroundMusic);
 
         // Указываем номер сцены
-        index = 16;
+        index = 8;
 
         // Добавляем фон
         background = new BackgroundSprite();
         addChild(background);
 
+        // Добавляем графический эмиттер
+        particles = new ParticleEmitter();
+        addChild(particles);
+
         // Создаём и добавляем поздравление
-        messageLabel = new WrappedTextLabel(Fonts.mediumFont, Strings.congratulations[0], getWidth() * 0.9f);
-        messageLabel.setColor(0xFCFA73FF);
-        addChild(messageLabel);
-        messageLabel.setCenterRelative(0.5f, 0.3f);
+        titleLabel = new WrappedTextLabel(Fonts.largeFont, "Поздравляем!\nВсе уровни пройдены!",
+                getWidth() * 0.9f);
+        titleLabel.setColor(0xFCFA73FF);
+        addChild(titleLabel);
+        titleLabel.setCenterRelative(0.5f, 0.3f);
 
         // Создаём и добавляем кнопку "Продолжить"
         continueButton = new FadingButton();
@@ -46,14 +51,12 @@ public class IntroScreen extends SceneNode {
     public void act() {
         super.act();
 
-        // Отмечаем обучение пройденным и открываем коллекцию
-        if (continueButton.isInteractive()) {
-            SaveData.getInstance().markTutorialDone(0);
-            SceneQueue.getInstance().requestReplace(9);
-        }
+        // Переходим к выбору сложности
+        if (continueButton.isInteractive()) SceneQueue.getInstance().requestSwitch(10);
     }
 
     private BackgroundSprite background;
-    private WrappedTextLabel messageLabel;
+    private ParticleEmitter particles;
+    private WrappedTextLabel titleLabel;
     private FadingButton continueButton;
 }
