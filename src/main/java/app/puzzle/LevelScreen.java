@@ -30,16 +30,16 @@ public class LevelScreen extends SceneNode {
     private FadingButton unlockButton;
     private FadingButton backButton;
     private TextLabel statusLabel;
-    private TextLabel levelLabel;
+    private TextLabel coinCountLabel;
     private FadingButton bonusButton;
     /**
-     * Coin count last written to levelLabel. The constructor sets it to -1 before buildOverlay
+     * Coin count last written to coinCountLabel. The constructor sets it to -1 before buildOverlay
      * runs, so the first refresh writes the label unless the count is itself -1.
      */
-    private int shownLevel;
+    private int shownCoins;
 
     public LevelScreen() {
-        shownLevel = -1;
+        shownCoins = -1;
         this.index = 15;
         Sounds.playMusic(Sounds.backgroundMusic);
 
@@ -90,9 +90,9 @@ public class LevelScreen extends SceneNode {
     }
 
     private void buildOverlay() {
-        this.levelLabel = new TextLabel(Fonts.largeFont, "");
-        this.levelLabel.setColor(0xfcfa73ff);
-        this.addChild(this.levelLabel);
+        this.coinCountLabel = new TextLabel(Fonts.largeFont, "");
+        this.coinCountLabel.setColor(0xfcfa73ff);
+        this.addChild(this.coinCountLabel);
 
         TextLabel coinsLabel = this.addLabel(Fonts.smallFont, Strings.yourCoins[0], 0.6f, 0.865f);
         coinsLabel.setColor(0xfcfa73ff);
@@ -101,9 +101,9 @@ public class LevelScreen extends SceneNode {
         this.bonusButton = this.addImage(ButtonRegions.button(), 0.18f, 0.86f, 0.9f);
         this.bonusButton.shake();
         this.bonusButton.showScaledRegion(Atlas.handImage, 0.5f, 0.5f, 0.45f);
-        // levelLabel is created above and shownLevel is already -1, which this first refresh
+        // coinCountLabel is created above and shownCoins is already -1, which this first refresh
         // relies on.
-        this.refreshLevelLabel();
+        this.refreshCoinCountLabel();
     }
 
     private void buildHero() {
@@ -178,14 +178,14 @@ public class LevelScreen extends SceneNode {
      * Skips setText and resizing when the coin count has not changed, so the label is not rebuilt
      * every frame.
      */
-    private void refreshLevelLabel() {
-        if (this.shownLevel == SaveData.getInstance().getCoins()) {
+    private void refreshCoinCountLabel() {
+        if (this.shownCoins == SaveData.getInstance().getCoins()) {
             return;
         }
 
-        this.shownLevel = SaveData.getInstance().getCoins();
-        this.levelLabel.setText("" + SaveData.getInstance().getCoins());
-        this.levelLabel.setCenterRelative(0.54f, 0.92f);
+        this.shownCoins = SaveData.getInstance().getCoins();
+        this.coinCountLabel.setText("" + SaveData.getInstance().getCoins());
+        this.coinCountLabel.setCenterRelative(0.54f, 0.92f);
     }
 
     @Override
@@ -217,6 +217,6 @@ public class LevelScreen extends SceneNode {
 
         // Refreshes run after the input checks, so changes made this frame show at once.
         this.refreshStatus();
-        this.refreshLevelLabel();
+        this.refreshCoinCountLabel();
     }
 }
