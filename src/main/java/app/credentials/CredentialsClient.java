@@ -19,9 +19,9 @@ public final class CredentialsClient extends GmsClient {
 
     public CredentialsClient(Context context, Looper looper, dalvato.ClientSettings settings, Auth.AuthCredentialsOptions authOptions, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener failedListener) {
         super(context, looper, 68, settings, connectionCallbacks, failedListener);
-        // A null authOptions falls back to the default options before the defaults are added.
+        // A null authOptions falls back to the default options before a new log session id is set.
         Auth.AuthCredentialsOptions.Builder builder = new Auth.AuthCredentialsOptions.Builder(authOptions == null ? Auth.AuthCredentialsOptions.DEFAULT : authOptions);
-        builder.setLogSessionId(Defaults.getDefaults());
+        builder.setLogSessionId(Defaults.newLogSessionId());
         this.options = new Auth.AuthCredentialsOptions(builder);
     }
 

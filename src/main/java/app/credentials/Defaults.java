@@ -14,7 +14,7 @@ final class Defaults {
     /**
      * A fresh random id for each client: 16 random bytes in URL-safe Base64.
      */
-    static String getDefaults() {
+    static String newLogSessionId() {
         byte[] bytes = new byte[16];
         new SecureRandom().nextBytes(bytes);
         return Base64.encodeToString(bytes, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
