@@ -1,4 +1,4 @@
-// Stand-in for Firebase's DatabaseError, obfuscated as a3.a_2. The in-memory database never raises one.
+// Stand-in for Firebase's DatabaseError. The in-memory database never raises one.
 package a3;
 
 public class a_2 {

@@ -1,4 +1,4 @@
-// Stand-in for Firebase's ValueEventListener, obfuscated as a3.h_2.
+// Stand-in for Firebase's ValueEventListener.
 package a3;
 
 import com.google.firebase.database.DataSnapshot;
